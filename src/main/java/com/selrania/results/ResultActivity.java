@@ -1,0 +1,495 @@
+package com.selrania.results;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.DatePicker;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.ButterKnife;
+
+import com.example.database_and_network.api.ApiService;
+import com.example.database_and_network.data.TrackedNumber;
+import com.example.database_and_network.di.ConnectivityChecker;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.wdaa.whatsdog.R;
+import com.selrania.WhatsMonitorApplication;
+import com.selrania.contracts.AppHostProvider;
+import com.selrania.helper.AppUtils;
+import com.selrania.helper.TokenUploadTask;
+import com.selrania.navigation.NavigationDrawerActivity;
+import com.selrania.navigation.NavigationItem;
+import com.selrania.payment.PaymentRouter;
+import droids.wmwh.com.payments.PaymentView;
+
+import io.realm.q;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import m.l_2;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Results screen that shows one tab per tracked number and the log for the date in dateButton,
+ * limited to the last two months.
+ */
+public class ResultActivity extends NavigationDrawerActivity implements AppHostProvider, TabLayout.d_2,
+        ViewPager.j_2, PaymentView {
+
+    public ResultsPagerAdapter pagerAdapter;
+    ViewPager pager;
+    TabLayout tabLayout;
+    TextView dateButton;
+    TextView timezoneView;
+    ImageButton forwardButton;
+    View errorSlate;
+    View contentContainer;
+    TextView errorMessage;
+    ImageButton backButton;
+    View paymentFragment;
+    ApiService apiService;
+    ConnectivityChecker numbersService;
+    SimpleDateFormat isoDateFormat;
+    private final String TAG5 = ResultActivity.class.getSimpleName();
+    l_2 subscription = null;
+    private Calendar calendar;
+    private FirebaseAnalytics analytics;
+    private final SimpleDateFormat usDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+    private int initialPosition = 0;
+    private String initialNumber = "";
+    private String initialTimestamp = "";
+    boolean scrollPending = true;
+    private Handler handler = new Handler();
+    protected List<TrackedNumber> numbers = new ArrayList<>();
+    private BroadcastReceiver dateChangeReceiver;
+
+    @Override
+    public String getIdentifier() {
+        // The visible date text is the identifier handed to other components.
+        return dateButton.getText().toString();
+    }
+
+    private DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
+        @Override
+        public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+            Calendar maxCal = Calendar.getInstance();
+            maxCal.set(Calendar.YEAR, year);
+            maxCal.set(Calendar.MONTH, monthOfYear);
+            maxCal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+            Calendar calendar = Calendar.getInstance();
+            calendar.add(Calendar.MONTH, -1);
+            String selectedDate = AppUtils.formatDate(year, monthOfYear, dayOfMonth);
+            setSelectedDate(selectedDate);
+        }
+    };
+
+    @Override
+    public PaymentView getApiService() {
+        return this;
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back only closes the payment panel; when it is hidden, back does nothing and the
+        // activity stays open.
+        if (paymentFragment.getVisibility() == View.VISIBLE) {
+            paymentFragment.setVisibility(View.GONE);
+        }
+    }
+
+    private void reloadUser() {
+        errorSlate.setVisibility(View.GONE);
+        contentContainer.setVisibility(View.VISIBLE);
+        setLoading(false);
+    }
+
+    private void loadNumbers() {
+        if (isOnline()) {
+            startNumbersTask();
+            showProgress(true, getString(R.string.get_numbers_string));
+            // Runs on the computation scheduler; results and errors are delivered on the scheduler
+            // given in the second call, then shown or turned into the error slate.
+            subscription = numbersService.getNumbers(user.getAccountId())
+                    .b(Schedulers.computation())
+                    .a(m.m.b.a_2.b())
+                    .a(new m.f_2<List<TrackedNumber>>() {
+                        @Override
+                        public void a(Throwable e) {
+                            AppUtils.handleAuthError(e, ResultActivity.this);
+                            analytics.a("results_activity_error", null);
+                            handleOwnedProduct(getString(R.string.numbers_error));
+
+                        }
+
+                        @Override
+                        public void b(List<TrackedNumber> list) {
+                            showNumbers(list);
+                            reloadUser();
+                        }
+
+                        @Override
+                        public void b() {
+                        }
+                    });
+
+        } else {
+            analytics.a("network_connection_error", null);
+            handleOwnedProduct(getString(R.string.no_network));
+        }
+    }
+
+    private void disableNavTemporarily() {
+        backButton.setEnabled(false);
+        forwardButton.setEnabled(false);
+        // Re-enables date navigation after 2500 ms so repeated taps cannot stack date changes
+        // while pages reload.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (forwardButton != null) {
+                            forwardButton.setEnabled(true);
+                        }
+                        if (backButton != null) {
+                            backButton.setEnabled(true);
+                        }
+                    }
+                });
+            }
+        }, 2500);
+    }
+
+    public void onRetryButtonClicked() {
+        loadNumbers();
+    }
+
+    private void startNumbersTask() {
+        TokenUploadTask accountIDTask = new TokenUploadTask(user.getAccountId(), apiService);
+        accountIDTask.execute();
+    }
+
+    public void backDateButtonClicked() {
+        try {
+            Date currentDate = isoDateFormat.parse(dateButton.getText().toString());
+            // Steps one day of milliseconds back; setSelectedDate rejects dates outside the
+            // allowed range, leaving the text unchanged.
+            Date newDate = new Date(currentDate.getTime() - TimeUnit.DAYS.toMillis(1));
+            calendar.setTime(newDate);
+            setSelectedDate(isoDateFormat.format(newDate));
+            disableNavTemporarily();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void forwardDateButtonClicked() {
+        try {
+            Date currentDate = isoDateFormat.parse(dateButton.getText().toString());
+            Date newDate = new Date(currentDate.getTime() + TimeUnit.DAYS.toMillis(1));
+            calendar.setTime(newDate);
+            setSelectedDate(isoDateFormat.format(newDate));
+            disableNavTemporarily();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The layout is set before super.onCreate so the drawer base class and binding find the
+        // views.
+        setContentView(R.layout.activity_result);
+        super.onCreate(savedInstanceState);
+        ButterKnife.a(this);
+        ((WhatsMonitorApplication) getApplication()).getUserComponent().inject(this);
+        analytics = FirebaseAnalytics.getInstance(this);
+
+        // Reads the launch extras for the initial tab and date.
+        startActivityNoAnimation(getIntent());
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+        tabLayout.setOnTabSelectedListener(this);
+        calendar = Calendar.getInstance();
+        pager.a(this);
+        isoDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+
+        dateChangeReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                paymentFragment.setVisibility(View.GONE);
+                loadNumbers();
+            }
+        };
+        // Broadcasts with this action hide the payment panel and reload the numbers.
+        registerReceiver(dateChangeReceiver, new IntentFilter("com.mycompany.myapp.SOME_MESSAGE"));
+    }
+
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        if (id == getResources().getInteger(R.integer.RESULTS_ACTIVITY_SHOW_DIALOG_ID)) {
+            dateButton.setText(AppUtils.getPaddedDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
+            DatePickerDialog datePickerDialog = new DatePickerDialog(this, dateSetListener,
+                    calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                    calendar.get(Calendar.DAY_OF_MONTH));
+
+            final DatePicker datePicker = datePickerDialog.getDatePicker();
+            Calendar minCal = Calendar.getInstance();
+            // The picker allows two months back up to today in the user's time zone.
+            minCal.add(Calendar.MONTH, -2);
+            datePicker.setMinDate(minCal.getTime().getTime());
+
+            try {
+                // When the zone date cannot be parsed, no maximum date is set.
+                datePicker.setMaxDate(usDateFormat.parse(AppUtils.getPaddedDateInZone(TimeZone.getTimeZone(user.getTimezone())).toString()).getTime());
+            } catch (ParseException e) {
+
+            }
+            return datePickerDialog;
+        } else {
+            return null;
+        }
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registration in onCreate.
+        unregisterReceiver(dateChangeReceiver);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        startActivityNoAnimation(intent);
+
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        setLoading(false);
+        // Unsubscribes an active number request so its callbacks do not reach a paused screen.
+        if (subscription != null && !subscription.a()) {
+            subscription.k();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (ensureLoggedIn()) {
+            loadNumbers();
+            String[] timezones = AppUtils.getTimeZoneIds(false);
+            String[] timezonesRaw = AppUtils.getTimeZoneIds(true);
+
+            String timezone = user.getTimezone();
+            // Maps the stored raw zone id to its display name by index; both lists come from the
+            // same helper and are read in the same order.
+            int timeIndex = Arrays.asList(timezonesRaw).indexOf(timezone);
+            String actualTimezone = timezones[timeIndex];
+
+            timezoneView.setText(getResources().getString(R.string.log_date_timezone) + " " + actualTimezone);
+
+
+            // An incoming timestamp, such as an ISO value with milliseconds and offset, sets the
+            // date; otherwise today in the user's zone is used.
+            if (initialTimestamp != null && !initialTimestamp.equals("")) {
+                try {
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ");
+                    Date date = sdf.parse(initialTimestamp);
+                    calendar.setTime(date);
+                    StringBuilder c = AppUtils.getPaddedDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+                    dateButton.setText(c.toString());
+                    Log.d(TAG5, "Initial timestamp: " + initialTimestamp + " actual date: " + c.toString());
+
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                dateButton.setText(AppUtils.getPaddedDateInZone(TimeZone.getTimeZone(user.getTimezone())));
+            }
+        }
+        setSelectedItem(NavigationItem.RESULTS);
+    }
+
+    public void selectDate(View view) {
+        setDate(view);
+    }
+
+    public void setDate(View view) {
+        showDialog(getResources().getInteger(R.integer.RESULTS_ACTIVITY_SHOW_DIALOG_ID));
+    }
+
+    private void startActivityNoAnimation(Intent intent) {
+
+        final Bundle bundle = intent.getExtras();
+        if (bundle != null) {
+            // Missing extras leave the previous values, so a new intent without extras keeps the
+            // earlier tab and timestamp.
+            initialPosition = bundle.getInt("position");
+            initialNumber = bundle.getString("intent_number");
+            initialTimestamp = bundle.getString("intent_timestamp");
+        }
+
+    }
+
+    @Override
+    public void a(int i) {
+
+    }
+
+    @Override
+    public void a(int i, float v, int i1) {
+
+    }
+
+    @Override
+    public void b(int position) {
+        // Keeps the tab bar in step with the page the pager moves to.
+        TabLayout.g_2 tab = tabLayout.b(position);
+        if (tab != null) {
+            tab.g();
+        } else {
+            Log.d(TAG5, getString(R.string.tab_not_exist));
+        }
+
+    }
+
+    private void showNumbers(List<TrackedNumber> newActivities) {
+        numbers.clear();
+        for (int j = 0; j < newActivities.size(); j++) {
+            numbers.add(j, newActivities.get(j));
+        }
+        // Copied then sorted, so tab order follows the sort key, not server order.
+        AppUtils.sortBySortKey(numbers);
+        if (tabLayout.getTabCount() > 0) {
+            tabLayout.d();
+        }
+
+        for (int i = 0; i < numbers.size(); i++) {
+            if (numbers.get(i) != null) {
+                TabLayout.g_2 tabOne = tabLayout.b()
+                        .b("+" + numbers.get(i).getPhoneNumber());
+                tabLayout.a(tabOne);
+
+                // A matching number in the intent overrides the position from the extras.
+                if (initialNumber != null && !initialNumber.equals("")) {
+                    if (numbers.get(i).getPhoneNumber().equals(initialNumber)) {
+                        initialPosition = i;
+                    }
+                }
+            }
+        }
+        pagerAdapter = new ResultsPagerAdapter(k(), numbers, dateButton);
+        pager.setAdapter(pagerAdapter);
+        // Tab selection waits for layout, since tabs cannot be selected or scrolled to before
+        // measurement; scrollPending makes this happen only once per activity.
+        tabLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (scrollPending) {
+                    TabLayout.g_2 tab = tabLayout.b(initialPosition);
+                    if (tab != null) {
+                        tab.g();
+                        tabLayout.scrollTo(initialPosition, initialPosition);
+                        scrollPending = false;
+                    }
+
+                }
+            }
+        });
+    }
+
+    private void handleOwnedProduct(String error) {
+        errorSlate.setVisibility(View.VISIBLE);
+        contentContainer.setVisibility(View.GONE);
+        errorMessage.setText(error);
+        setLoading(false);
+    }
+
+    @Override
+    public void c(TabLayout.g_2 tab) {
+        pager.setCurrentItem(tab.c());
+    }
+
+    @Override
+    public void a(TabLayout.g_2 tab) {
+
+    }
+
+    @Override
+    public void b(TabLayout.g_2 tab) {
+
+    }
+
+    private void setSelectedDate(String date) {
+        try {
+
+            // Opens a new realm instance when none exists or the current one is closed.
+            if (realm == null || realm.F()) {
+                realm = q.I();
+            }
+
+            Date now = usDateFormat.parse(AppUtils.getPaddedDateInZone(TimeZone.getTimeZone(user.getTimezone())).toString());
+            Date thisDate = usDateFormat.parse(date);
+            Calendar calendar = Calendar.getInstance();
+            calendar.add(Calendar.MONTH, -2);
+            Date thenDate = calendar.getTime();
+            // Accepts a date only from two months back to today in the user's zone; dates outside
+            // are dropped silently.
+            if (thisDate.compareTo(now) <= 0 && thisDate.compareTo(thenDate) >= 0) {
+                dateButton.setText(isoDateFormat.format(thisDate));
+                Intent newDateIntent = new Intent();
+                newDateIntent.setAction("Date_has_changed");
+                newDateIntent.putExtra("ResultDate", date);
+                // Pages listen for this local broadcast and reload for the date in ResultDate.
+                b.p.a.a_2.a(ResultActivity.this).a(newDateIntent);
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void showError() {
+
+    }
+
+    @Override
+    public void showPurchaseResult(int id, int phoneNumberPos, boolean isSubscription) {
+        //Navigate to fragment
+        PaymentRouter paymentRouter = new PaymentRouter(this, k(), R.id.payment_fragment, paymentFragment);
+        // phoneNumberPos indexes the sorted numbers list, the same order as the tabs.
+        paymentRouter.startPayment(id, numbers.get(phoneNumberPos).getPhoneNumber(), user.getAccountId());
+    }
+}

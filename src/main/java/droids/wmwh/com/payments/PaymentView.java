@@ -1,0 +1,17 @@
+package droids.wmwh.com.payments;
+
+/**
+ * Screen contract for showing purchase progress and results.
+ */
+public interface PaymentView {
+  void showPurchaseResult(int uniqueId, int responseCode, boolean alreadyPurchased);
+
+  void setLoading(boolean loading);
+
+  void showError();
+
+  /**
+   * Lets callers check the view before pushing results to it.
+   */
+  boolean isReady();
+}

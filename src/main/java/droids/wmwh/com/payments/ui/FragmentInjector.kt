@@ -1,0 +1,5 @@
+package droids.wmwh.com.payments.ui
+
+interface FragmentInjector {
+    fun inject(fragment:PaymentFragment)
+}
