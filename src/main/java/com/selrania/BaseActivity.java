@@ -46,11 +46,11 @@ public abstract class BaseActivity extends BasePaymentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        actionBar = p();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.e(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
-            actionBar.b(getString(R.string.application_specific_name) + " v4.11");
+            actionBar.setTitle(getString(R.string.application_specific_name) + " v4.11");
         }
     }
 

@@ -72,41 +72,41 @@ public class WhatsMonitorApplication extends Application {
         Realm.init(this);
 
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-        builder.a(6L);
+        builder.schemaVersion(6L);
 
         RealmConfiguration config = builder.migration(new RealmMigration() {
             @Override
             public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
                 if (oldVersion < 2) {
-                    RealmObjectSchema schema = realm.D().a("Transaction");
+                    RealmObjectSchema schema = realm.getSchema().create("Transaction");
                     schema.addField("orderId", String.class, null);
                     schema.addField("purchaseId", String.class, null);
                     schema.addField("transactionToken", String.class, null);
                     schema.addField("userNumberId", Long.class, FieldAttribute.REQUIRED);
-                    schema.a("orderId");
+                    schema.addPrimaryKey("orderId");
                 }
                 if (oldVersion < 3) {
-                    RealmObjectSchema schema = realm.D().b("Transaction");
-                    schema.f("purchaseId");
+                    RealmObjectSchema schema = realm.getSchema().get("Transaction");
+                    schema.removeField("purchaseId");
                     schema.addField("productId", String.class, null);
                 }
                 if (oldVersion < 4) {
-                    RealmObjectSchema schema = realm.D().b("Transaction");
-                    schema.a("orderId", true);
+                    RealmObjectSchema schema = realm.getSchema().get("Transaction");
+                    schema.setNullable("orderId", true);
                 }
 
                 if (oldVersion < 5) {
-                    RealmObjectSchema schema = realm.D().b("Transaction");
+                    RealmObjectSchema schema = realm.getSchema().get("Transaction");
                     schema.addField("createdAt", Date.class, null);
                 }
                 if (oldVersion < 6) {
-                    RealmObjectSchema schema = realm.D().b("InitialConfigurationResponse");
+                    RealmObjectSchema schema = realm.getSchema().get("InitialConfigurationResponse");
                     schema.addField("modulePackage", String.class, null);
                 }
             }
-        }).a();
+        }).build();
 
-        Realm.b(config);
+        Realm.setDefaultConfiguration(config);
 
         NetworkLibrary.Companion.init(this);
         PaymentsManager.Companion.getInstance().init();

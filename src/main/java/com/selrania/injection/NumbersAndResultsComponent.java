@@ -15,7 +15,7 @@ import com.selrania.news.SystemStatusActivityInjector;
 import com.selrania.results.ResultActivity;
 import com.selrania.results.ResultActivityMembersInjector;
 import dagger.MembersInjector;
-import app.inject.Preconditions;
+import d.c.f_2;
 import javax.inject.Provider;
 
 /**
@@ -96,12 +96,12 @@ public final class NumbersAndResultsComponent implements ComponentInjector {
 
         public Builder repositoryModule(ServiceModule repositoryModule) {
             // Null is rejected here; to get the default module, skip this setter instead.
-            this.repositoryModule = Preconditions.checkNotNull(repositoryModule);
+            this.repositoryModule = f_2.a(repositoryModule);
             return this;
         }
 
         public Builder databaseModule(ApiServiceModule databaseModule) {
-            this.databaseModule = Preconditions.checkNotNull(databaseModule);
+            this.databaseModule = f_2.a(databaseModule);
             return this;
         }
 
@@ -112,7 +112,7 @@ public final class NumbersAndResultsComponent implements ComponentInjector {
         @Deprecated
         public Builder appModule(AppModule appModule) {
             // The module is ignored, but a null argument still throws.
-            Preconditions.checkNotNull(appModule);
+            f_2.a(appModule);
             return this;
         }
 
