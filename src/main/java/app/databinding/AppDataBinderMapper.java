@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.bindings.AddPaymentFragmentBinding;
+import app.databinding.databinding.AddPaymentFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,8 +91,22 @@ public class AppDataBinderMapper extends DataBinderMapper {
         // Mappers of libraries whose layouts this module may inflate. They are consulted for ids
         // this mapper does not know.
         List<DataBinderMapper> result = new ArrayList<>(1);
-        result.add(new androidx.databinding.i.b.a_2());
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // This module's layouts have no variables; only the BR id 0, "_all", is known.
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
     }
 
     private static class LayoutIdMap {

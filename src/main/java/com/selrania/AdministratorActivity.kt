@@ -32,9 +32,9 @@ class AdministratorActivity : NavigationDrawerActivity() {
         setContentView(R.layout.activity_administrator)
         super.onCreate(savedInstanceState)
 
-        numbersAllowed = findViewById(R.id.switch1)
-        lastDeadCheck = findViewById(R.id.last_dead_check)
-        refreshButton = findViewById(R.id.refresh_button)
+        numbersAllowed = findViewById<Switch>(R.id.switch1)!!
+        lastDeadCheck = findViewById<TextView>(R.id.last_dead_check)!!
+        refreshButton = findViewById<Button>(R.id.refresh_button)!!
         refreshButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 fetchStatus()
@@ -50,7 +50,7 @@ class AdministratorActivity : NavigationDrawerActivity() {
     override fun onResume() {
         super.onResume()
         // Marks this screen in the drawer every time it comes back into view.
-        selectedItem = NavigationItem.ADMINISTRATOR
+        setSelectedItem(NavigationItem.ADMINISTRATOR)
     }
 
     private fun fetchStatus() {

@@ -46,7 +46,7 @@ public class ChangePasswordActivity extends BaseActivity {
             passwordEditTextView.requestFocus();
         }
 
-        screenTitle.setTitle(getString(R.string.change_password_rec_title,
+        actionBar.setTitle(getString(R.string.change_password_rec_title,
                 getString(R.string.application_specific_name) + " v4.11"));
 
     }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.example.database_and_network.NetworkLibrary;
 import com.wdaa.whatsdog.R;
 import com.selrania.navigation.NavigationDrawerActivity;
 import com.selrania.navigation.NavigationItem;
@@ -28,7 +29,7 @@ public class FaqActivity extends NavigationDrawerActivity {
             Toast.makeText(this, getString(com.wdaa.whatsdog.R.string.no_network), Toast.LENGTH_LONG).show();
         } else {
             faqWebView.loadUrl("about:blank");
-            faqWebView.loadUrl("http://203.0.113.10/api/v1/faq_mobile?lang=" + Locale.getDefault().getLanguage());
+            faqWebView.loadUrl(NetworkLibrary.serverUrl() + "api/v1/faq_mobile?lang=" + Locale.getDefault().getLanguage());
         }
 
     }

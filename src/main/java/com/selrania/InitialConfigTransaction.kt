@@ -10,7 +10,7 @@ internal class InitialConfigTransaction internal constructor(private val nextIC:
 
     override fun execute(realm: Realm?) {
         // Clears the old settings first. Without this, every fetch would add another row.
-        realm!!.a(AppSettings::class.java)
-        realm!!.a(nextIC)
+        realm!!.delete(AppSettings::class.java)
+        realm!!.copyToRealm(nextIC)
     }
 }

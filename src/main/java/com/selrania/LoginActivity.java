@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
 
-        screenTitle.setTitle(getString(R.string.login_title,
+        actionBar.setTitle(getString(R.string.login_title,
                 getString(R.string.application_specific_name) + " v4.11"));
 
         toolbarTitle.setText(getString(R.string.login_toolbar_title, getString(R.string.application_specific_name)));
@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity {
                             Log.d(logTag, getResources().getString(R.string.login_successfull_message));
                             realm = Realm.getDefaultInstance();
                             realm.beginTransaction();
-                            realm.b(userProfile);
+                            realm.copyToRealmOrUpdate(userProfile);
                             realm.commitTransaction();
                             realm.close();
                             try {

@@ -49,7 +49,7 @@ public class ProfileActivity extends NavigationDrawerActivity {
             return;
         }
 
-        currentTimezone = userSession.getTimezone();
+        currentTimezone = user.getTimezone();
         timezoneNames = AppUtils.getTimeZoneIds(false);
         timezoneValues = AppUtils.getTimeZoneIds(true);
 
@@ -73,12 +73,12 @@ public class ProfileActivity extends NavigationDrawerActivity {
         }
 
         progressDialog4 = ProgressDialog.show(this, getString(R.string.loading_text), getString(R.string.updating_password));
-        apiClient.changePasswordFromProfile(userSession.getAuthToken(), newPasswordField.getText().toString(),
+        apiClient.changePasswordFromProfile(user.getAuthToken(), newPasswordField.getText().toString(),
                                             oldPasswordField.getText().toString(), new Callback<UserProfile>() {
                     @Override
                     public void onSuccess(UserProfile userProfile) {
                         realm.beginTransaction();
-                        realm.b(userProfile);
+                        realm.copyToRealmOrUpdate(userProfile);
                         realm.commitTransaction();
 
                         newPasswordField.setText("");
@@ -112,12 +112,12 @@ public class ProfileActivity extends NavigationDrawerActivity {
         }
 
         progressDialog4 = ProgressDialog.show(this, getString(R.string.loading_text), getString(R.string.updating_timezone));
-        apiClient.updateTimezone(userSession.getAuthToken(), timezoneValues[timezoneSpinner.getSelectedItemPosition()],
+        apiClient.updateTimezone(user.getAuthToken(), timezoneValues[timezoneSpinner.getSelectedItemPosition()],
                 new Callback<UserProfile>() {
                     @Override
                     public void onSuccess(UserProfile userProfile) {
                         realm.beginTransaction();
-                        realm.b(userProfile);
+                        realm.copyToRealmOrUpdate(userProfile);
                         realm.commitTransaction();
 
                         Log.d(logTag, userProfile.toString());

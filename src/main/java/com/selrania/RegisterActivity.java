@@ -51,13 +51,13 @@ public class RegisterActivity extends BaseActivity {
         ((WhatsMonitorApplication) getApplication()).getAppComponent().inject(this);
 
         toolbarTitle.setText(getString(R.string.register_toolbar_title, getString(R.string.application_specific_name)));
-        actionBar.b(getString(R.string.register_title, getString(R.string.application_specific_name) + " v4.11"));
+        actionBar.setTitle(getString(R.string.register_title, getString(R.string.application_specific_name) + " v4.11"));
 
         timeZoneNames = AppUtils.getTimeZoneIds(false);
         timeZoneValues = AppUtils.getTimeZoneIds(true);
         setupTimeZoneSpinner();
 
-        realm = Realm.I();
+        realm = Realm.getDefaultInstance();
     }
 
     @Override
@@ -79,8 +79,8 @@ public class RegisterActivity extends BaseActivity {
                             public void onSuccess(UserProfile data) {
                                 Log.d(TAG3, "User:" + data.toString());
                                 realm.beginTransaction();
-                                realm.b(data);
-                                realm.A();
+                                realm.copyToRealmOrUpdate(data);
+                                realm.commitTransaction();
                                 new TokenUploadTask(data.getAuthToken(), api).execute();
                                 progressDialog5.dismiss();
                                 Toast.makeText(getApplicationContext(), getString(R.string.registration_successfull), Toast.LENGTH_LONG).show();

@@ -15,12 +15,12 @@ import com.wdaa.whatsdog.R;
 
 public class RegisterActivity_ViewBinding implements Unbinder {
   public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
-    target.emailField = Utils.c(source, R.id.email_field, "field 'emailField'", AppCompatEditText.class);
-    target.passwordField = Utils.c(source, R.id.password_field, "field 'passwordField'", AppCompatEditText.class);
-    target.passwordVerificationField = Utils.c(source, R.id.password_verification_field, "field 'passwordVerificationField'", AppCompatEditText.class);
-    target.timeZoneSpinner = Utils.c(source, R.id.timezone_spinner, "field 'timeZoneSpinner'", Spinner.class);
-    target.termsAndConditionsCheckbox = Utils.c(source, R.id.terms_and_condition_checkbox, "field 'termsAndConditionsCheckbox'", CheckBox.class);
-    target.toolbarTitle = Utils.c(source, R.id.toolbar_register_title, "field 'toolbarTitle'", TextView.class);
+    target.emailField = Utils.findRequiredViewAsType(source, R.id.email_field, "field 'emailField'", AppCompatEditText.class);
+    target.passwordField = Utils.findRequiredViewAsType(source, R.id.password_field, "field 'passwordField'", AppCompatEditText.class);
+    target.passwordVerificationField = Utils.findRequiredViewAsType(source, R.id.password_verification_field, "field 'passwordVerificationField'", AppCompatEditText.class);
+    target.timeZoneSpinner = Utils.findRequiredViewAsType(source, R.id.timezone_spinner, "field 'timeZoneSpinner'", Spinner.class);
+    target.termsAndConditionsCheckbox = Utils.findRequiredViewAsType(source, R.id.terms_and_condition_checkbox, "field 'termsAndConditionsCheckbox'", CheckBox.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_register_title, "field 'toolbarTitle'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.submitButton, "method 'onSubmitClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {

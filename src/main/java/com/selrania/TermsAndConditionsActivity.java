@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.example.database_and_network.NetworkLibrary;
 import com.example.database_and_network.api.ApiService;
 import com.example.database_and_network.api.Callback;
 import com.example.database_and_network.data.UserProfile;
@@ -49,13 +50,13 @@ public class TermsAndConditionsActivity extends NavigationDrawerActivity {
 
         if (isOnline()) {
             termsAndConditionsWebView.loadUrl("about:blank");
-            termsAndConditionsWebView.loadUrl("http://203.0.113.10/api/v1/terms_mobile?lang=" + Locale.getDefault().getLanguage());
+            termsAndConditionsWebView.loadUrl(NetworkLibrary.serverUrl() + "api/v1/terms_mobile?lang=" + Locale.getDefault().getLanguage());
         } else {
             Toast.makeText(this, getString(R.string.no_network), Toast.LENGTH_LONG).show();
         }
 
-        this.realm = Realm.I();
-        this.user = (UserProfile) this.realm.c(UserProfile.class).b();
+        this.realm = Realm.getDefaultInstance();
+        this.user = (UserProfile) this.realm.where(UserProfile.class).findFirst();
 
         if (this.showTermsButtons) {
             tcAccepted.setVisibility(View.VISIBLE);

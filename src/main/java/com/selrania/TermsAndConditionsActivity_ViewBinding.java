@@ -13,10 +13,10 @@ import com.wdaa.whatsdog.R;
 public class TermsAndConditionsActivity_ViewBinding implements Unbinder {
   public TermsAndConditionsActivity_ViewBinding(final TermsAndConditionsActivity target,
       View source) {
-    target.termsAndConditionsWebView = Utils.c(source, R.id.terms_and_conditions, "field 'termsAndConditionsWebView'", WebView.class);
+    target.termsAndConditionsWebView = Utils.findRequiredViewAsType(source, R.id.terms_and_conditions, "field 'termsAndConditionsWebView'", WebView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.terms_accepted_button, "field 'tcAccepted' and method 'termAndConditionsAccepted'");
-    target.tcAccepted = Utils.a(view, R.id.terms_accepted_button, "field 'tcAccepted'", Button.class);
+    target.tcAccepted = Utils.castView(view, R.id.terms_accepted_button, "field 'tcAccepted'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -24,7 +24,7 @@ public class TermsAndConditionsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.terms_not_accepted_button, "field 'tcNotAccepted' and method 'termAndConditionsNotAccepted'");
-    target.tcNotAccepted = Utils.a(view, R.id.terms_not_accepted_button, "field 'tcNotAccepted'", Button.class);
+    target.tcNotAccepted = Utils.castView(view, R.id.terms_not_accepted_button, "field 'tcNotAccepted'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -69,17 +69,17 @@ public class TrackingStatusDisplay {
 		if (isNeverMonitored(trackedNumber)) {
 			if (statusTextView != null) {
 				statusTextView.setText(R.string.tracking_status_never_monitored);
-				statusTextView.setTextColor(ContextCompat.a(context, R.color.red_lava));
+				statusTextView.setTextColor(ContextCompat.getColor(context, R.color.red_lava));
 			}
 		} else if (hasFutureExpiry(trackedNumber)) {
 			String expiry = dateFormat.format(trackedNumber.getExpireDate());
 			if (statusTextView != null) {
 				if (isTrial(trackedNumber)) {
 					statusTextView.setText(context.getString(R.string.trial_until_string, expiry));
-					statusTextView.setTextColor(ContextCompat.a(context, R.color.orange));
+					statusTextView.setTextColor(ContextCompat.getColor(context, R.color.orange));
 				} else {
 					statusTextView.setText(context.getString(R.string.paid_until_string, expiry));
-					statusTextView.setTextColor(ContextCompat.a(context, R.color.high_green));
+					statusTextView.setTextColor(ContextCompat.getColor(context, R.color.high_green));
 				}
 			}
 			if (validatingTextView != null) {
@@ -94,7 +94,7 @@ public class TrackingStatusDisplay {
 		} else {
 			if (statusTextView != null) {
 				statusTextView.setText(R.string.tracking_status_not_active);
-				statusTextView.setTextColor(ContextCompat.a(context, R.color.red_lava));
+				statusTextView.setTextColor(ContextCompat.getColor(context, R.color.red_lava));
 			}
 		}
 		// The action button is disabled only for a paid number with a future expiry; trial,

@@ -7,6 +7,8 @@ import com.example.database_and_network.di.ConnectivityChecker
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import io.realm.Realm
+import rx.Subscriber
+import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import javax.inject.Inject
 
@@ -28,23 +30,23 @@ class UpdateInitialConfigService : IntentService("UpdateInitialConfigService") {
 
     private fun fetchConfig() {
         rxServerService.getAppSettings()
-                .b(Schedulers.computation())
-                .a(m.m.b.a_2.b())
-                .a(object : m.f_2<AppSettings>() {
-                    override fun a(e: Throwable) {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Subscriber<AppSettings>() {
+                    override fun onError(e: Throwable) {
                         e.printStackTrace()
                     }
-                    override fun b() {}
+                    override fun onCompleted() {}
 
-                    override fun b(nextIC: AppSettings) {
+                    override fun onNext(nextIC: AppSettings) {
 
                         // The Realm instance is never closed here.
                         val realm = Realm.getDefaultInstance()
-                        realm.a(InitialConfigTransaction(nextIC))
+                        realm.executeTransaction(InitialConfigTransaction(nextIC))
 
                         // Reads the first stored AppSettings. After the transaction it can only be
                         // the one just written.
-                        val config = realm.c(AppSettings::class.java).b()
+                        val config = realm.where(AppSettings::class.java).findFirst()
 
 
                         // hacky check for nuLLabILITY
@@ -53,9 +55,9 @@ class UpdateInitialConfigService : IntentService("UpdateInitialConfigService") {
                                 config.applicationId != null &&
                                 config.projectId != null) {
                             val builder = FirebaseOptions.Builder()
-                                    .b(config.apiKey!!)
-                                    .a(config.applicationId!!)
-                                    .c(config.projectId!!)
+                                    .setApiKey(config.apiKey!!)
+                                    .setApplicationId(config.applicationId!!)
+                                    .setProjectId(config.projectId!!)
                             // Starting an app under the same name "secondary" on a later run may
                             // fail, because that name is already registered.
                             FirebaseApp.initializeApp(this@UpdateInitialConfigService, builder.build(), "secondary")

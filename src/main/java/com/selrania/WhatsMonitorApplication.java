@@ -28,7 +28,7 @@ import io.realm.RealmObjectSchema;
 
 import java.util.Date;
 
-import lib.core.module.AppModule;
+import app.core.di.AppModule;
 import lib.tools.setup.AppInitializer;
 
 public class WhatsMonitorApplication extends Application {

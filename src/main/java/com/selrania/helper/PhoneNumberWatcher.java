@@ -75,7 +75,7 @@ public class PhoneNumberWatcher implements TextWatcher {
                 if (dialCodeResult.isPrefixFound()) {
                     phoneInput.setDefaultCountry(dialCodeResult.getCountryCode());
                     Country country = (Country) phoneInput.getSpinner().getSelectedItem();
-                    Log.d("dialcode::", country.c());
+                    Log.d("dialcode::", country.getName());
                 }
             }
             isProcessing = false;

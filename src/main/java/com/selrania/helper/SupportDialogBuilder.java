@@ -32,8 +32,8 @@ public class SupportDialogBuilder {
 
     public AlertDialog buildSupportDialog(final UserProfile user) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a(activity.getString(R.string.contact_support_desc));
-        builder.b(activity.getString(R.string.contact_support), (dialog, which) -> {
+        builder.setMessage(activity.getString(R.string.contact_support_desc));
+        builder.setPositiveButton(activity.getString(R.string.contact_support), (dialog, which) -> {
             // The values are filled into the email_text format in this order: email, version, then
             // the notification settings.
             String emailText = activity.getString(R.string.email_text,
@@ -81,10 +81,10 @@ public class SupportDialogBuilder {
             intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.email_subject, rand1, user.getUserId(), rand2));
             activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.email_dialog_title)));
         });
-        builder.a(activity.getString(R.string.read_faq_again), (dialog, which) -> {
+        builder.setNegativeButton(activity.getString(R.string.read_faq_again), (dialog, which) -> {
             activity.startActivity(new Intent(activity, FaqActivity.class));
         });
-        builder.a();
-        return builder.a();
+        builder.create();
+        return builder.create();
     }
 }

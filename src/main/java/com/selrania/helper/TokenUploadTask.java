@@ -8,7 +8,7 @@ import com.example.database_and_network.api.ApiService;
 import com.selrania.notifications.MyFirebaseInstanceIDService;
 
 import io.realm.Realm;
-import io.realm.w;
+import io.realm.RealmModel;
 
 /**
  * Sends the push token to the server in the background. Any returned profile is stored locally.
@@ -28,7 +28,7 @@ public class TokenUploadTask extends AsyncTask<Void, Void, Void> {
         String token = MyFirebaseInstanceIDService.getPushToken();
         // With no token yet, nothing is sent.
         if (token != null) {
-            apiClient.updateTimezone(userId, token, new Callback<UserProfile>() {
+            apiClient.updateFirebasePushToken(userId, token, new Callback<UserProfile>() {
                 @Override
                 public void onSuccess(final UserProfile user) {
                     if (user != null) {
@@ -49,11 +49,11 @@ public class TokenUploadTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
     }
 
-    private <E extends w> void saveToRealm(E data) {
+    private <E extends RealmModel> void saveToRealm(E data) {
         // This Realm instance is opened on the callback's thread and never closed.
         final Realm mRealm = Realm.getDefaultInstance();
         mRealm.beginTransaction();
-        mRealm.b(data);
+        mRealm.copyToRealmOrUpdate(data);
         mRealm.commitTransaction();
     }
 }

@@ -18,15 +18,15 @@ import com.wdaa.whatsdog.R;
 public class ContactsViewHolder_ViewBinding implements Unbinder {
 
   public ContactsViewHolder_ViewBinding(ContactsViewHolder target, View source) {
-    target.moveUpButton = Utils.c(source, R.id.move_up_button, "field 'moveUpButton'", Button.class);
-    target.phoneNumberTextView = Utils.c(source, R.id.phone_nr_textview, "field 'phoneNumberTextView'", TextView.class);
-    target.statusTextView = Utils.c(source, R.id.status_textview, "field 'statusTextView'", TextView.class);
-    target.numberCard = Utils.c(source, R.id.number_card, "field 'numberCard'", CardView.class);
-    target.validatingTextView = Utils.c(source, R.id.validating_textview, "field 'validatingTextView'", TextView .class);
+    target.moveUpButton = Utils.findRequiredViewAsType(source, R.id.move_up_button, "field 'moveUpButton'", Button.class);
+    target.phoneNumberTextView = Utils.findRequiredViewAsType(source, R.id.phone_nr_textview, "field 'phoneNumberTextView'", TextView.class);
+    target.statusTextView = Utils.findRequiredViewAsType(source, R.id.status_textview, "field 'statusTextView'", TextView.class);
+    target.numberCard = Utils.findRequiredViewAsType(source, R.id.number_card, "field 'numberCard'", CardView.class);
+    target.validatingTextView = Utils.findRequiredViewAsType(source, R.id.validating_textview, "field 'validatingTextView'", TextView .class);
     // The tracking and delete buttons are both assigned on this line.
-    target.trackingButton = Utils.c(source, R.id.tracking_button_id, "field 'trackingButton'", Button.class); target.deleteButton = Utils.c(source, R.id.delete_button_id, "field 'deleteButton'", Button.class);
-    target.notificationStatusButton = Utils.c(source, R.id.notifications_button, "field 'notificationStatusButton'", SwitchCompat.class);
-    target.offlineNotificationStatusButton = Utils.c(source, R.id.offline_notifications_button, "field 'offlineNotificationStatusButton'", SwitchCompat.class);
+    target.trackingButton = Utils.findRequiredViewAsType(source, R.id.tracking_button_id, "field 'trackingButton'", Button.class); target.deleteButton = Utils.findRequiredViewAsType(source, R.id.delete_button_id, "field 'deleteButton'", Button.class);
+    target.notificationStatusButton = Utils.findRequiredViewAsType(source, R.id.notifications_button, "field 'notificationStatusButton'", SwitchCompat.class);
+    target.offlineNotificationStatusButton = Utils.findRequiredViewAsType(source, R.id.offline_notifications_button, "field 'offlineNotificationStatusButton'", SwitchCompat.class);
   }
 
   /**

@@ -39,9 +39,9 @@ import io.realm.RealmResults;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.f_2;
-import m.l_2;
-
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -62,7 +62,7 @@ public class MyNumbersActivity extends NavigationDrawerActivity implements Payme
     RealmResults<TrackedNumber> cachedNumbers;
     private FirebaseAnalytics analytics;
     ConnectivityChecker api;
-    private l_2 loadSubscription;
+    private Subscription loadSubscription;
     /**
      * A value of -1 means no newly added number is waiting for its confirmation toast.
      */
@@ -81,8 +81,8 @@ public class MyNumbersActivity extends NavigationDrawerActivity implements Payme
         // receiver are created, so those fields stay null.
         if (!ensureLoggedIn()) return;
 
-        adapter = new MyNumbersAdapter(numbers, getApplication(), user.getToken(), this);
-        adapter.setPaymentView(this);
+        adapter = new MyNumbersAdapter(numbers, getApplication(), user.getAuthToken(), this);
+        adapter.setPaymentController(this);
         ((WhatsMonitorApplication) getApplication())
                 .getUserComponent()
                 .inject(MyNumbersActivity.this);
@@ -144,8 +144,8 @@ public class MyNumbersActivity extends NavigationDrawerActivity implements Payme
         super.onPause();
         setLoading(false);
         // Cancels the load still in progress so its callbacks do not touch the paused screen.
-        if (loadSubscription != null && !loadSubscription.a()) {
-            loadSubscription.k();
+        if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
+            loadSubscription.unsubscribe();
         }
         // This pairs with the registration in onResume; both happen on every pause and resume.
         LocalBroadcastManager.getInstance(this)
@@ -196,7 +196,7 @@ public class MyNumbersActivity extends NavigationDrawerActivity implements Payme
         for (int i = 0; i < numbers.size(); i++) {
             TrackedNumber trackedNumber = numbers.get(i);
             // insert the trackedNumber into Realm
-            realm.b(trackedNumber);
+            realm.copyToRealmOrUpdate(trackedNumber);
         }
     }
 
@@ -213,11 +213,11 @@ public class MyNumbersActivity extends NavigationDrawerActivity implements Payme
         showProgress(true, getString(R.string.checking_service_status));
 
         api.a()
-                .b(Schedulers.computation())
-                .a(m.m.b.a_2.b())
-                .a(new f_2<NumberPermission>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<NumberPermission>() {
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // On a permission check error, the add screen still opens.
                 setLoading(false);
                 Intent intent = new Intent(MyNumbersActivity.this, AddNumberActivity.class);
@@ -225,7 +225,7 @@ public class MyNumbersActivity extends NavigationDrawerActivity implements Payme
             }
 
             @Override
-            public void b(NumberPermission permission) {
+            public void onNext(NumberPermission permission) {
                 if (permission.getCanAddNewNumbers()) {
                     Intent intent = new Intent(MyNumbersActivity.this, AddNumberActivity.class);
                     startActivity(intent);
@@ -236,7 +236,7 @@ public class MyNumbersActivity extends NavigationDrawerActivity implements Payme
             }
 
             @Override
-            public void b() {}
+            public void onCompleted() {}
         });
     }
 
@@ -263,27 +263,27 @@ public class MyNumbersActivity extends NavigationDrawerActivity implements Payme
             return; // logged out
         }
         if (!isOnline()) {
-            analytics.a("network_connection_error", null);
+            analytics.logEvent("network_connection_error", null);
             handleOwnedProduct(getString(R.string.no_network));
             return;
         }
 
         showProgress(true, getString(R.string.getting_contacts_string));
-        loadSubscription = api.a(user.getToken())
-                .b(Schedulers.computation())
-                .a(m.m.b.a_2.b())
-                .a(new f_2<List<TrackedNumber>>() {
+        loadSubscription = api.getNumbers(user.getAuthToken())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<TrackedNumber>>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         AppUtils.handleAuthError(e, MyNumbersActivity.this);
 
                         Log.d(tag, "Server error. Could not get the numbers");
-                        analytics.a("my_numbers_error", null);
+                        analytics.logEvent("my_numbers_error", null);
                         handleOwnedProduct(getString(R.string.numbers_error));
                     }
 
                     @Override
-                    public void b(List<TrackedNumber> object) {
+                    public void onNext(List<TrackedNumber> object) {
                         Log.d(tag, "Successfully getting the numbers from the server!");
                         // An empty server list shows the empty state and leaves the Realm cache
                         // and the old list in place.
@@ -299,19 +299,19 @@ public class MyNumbersActivity extends NavigationDrawerActivity implements Payme
                             AppUtils.sortBySortKey(numbers);
                             // When the Realm instance is already closed, a fresh one is taken
                             // before the cache query.
-                            if (realm.F()) {
-                                realm = Realm.I();
+                            if (realm.isClosed()) {
+                                realm = Realm.getDefaultInstance();
                             }
-                            cachedNumbers = realm.c(TrackedNumber.class).a();
+                            cachedNumbers = realm.where(TrackedNumber.class).findAll();
                             // The old rows are deleted and the new ones saved in one transaction.
                             realm.beginTransaction();
                             if (cachedNumbers.size() != 0) {
                                 // Delete numbers only if cached numbers exist.
-                                realm.a(TrackedNumber.class);
+                                realm.delete(TrackedNumber.class);
                             }
                             saveNumbers();
-                            realm.A();
-                            adapter.c();
+                            realm.commitTransaction();
+                            adapter.notifyDataSetChanged();
                             // The added number toast shows at most once, and only when the added
                             // number's id matches a number with an active trial.
                             if (!firstLoad) {
@@ -333,7 +333,7 @@ public class MyNumbersActivity extends NavigationDrawerActivity implements Payme
                     }
 
                     @Override
-                    public void b() {}
+                    public void onCompleted() {}
                 });
     }
 
@@ -351,9 +351,9 @@ public class MyNumbersActivity extends NavigationDrawerActivity implements Payme
         // The position must be a valid index in numbers; an out of range row throws.
         new PaymentRouter(
                 this,
-                k(),
+                getSupportFragmentManager(),
                 R.id.payment_fragment,
-                paymentFragment).startPayment(status, numbers.get(position).getPhoneNumber(), user.getToken());
+                paymentFragment).startPayment(status, numbers.get(position).getPhoneNumber(), user.getAuthToken());
     }
 
     @Override

@@ -17,10 +17,10 @@ import com.wdaa.whatsdog.R;
  */
 public class MyNumbersActivity_ViewBinding implements Unbinder {
     public MyNumbersActivity_ViewBinding(MyNumbersActivity target, View source) {
-        target.recyclerView = Utils.c(source, R.id.recycle_view_id, "field 'recyclerView'", RecyclerView.class);
-        target.emptyTextView = Utils.c(source, R.id.empty_view, "field 'emptyTextView'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view_id, "field 'recyclerView'", RecyclerView.class);
+        target.emptyTextView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyTextView'", TextView.class);
         target.errorSlate = Utils.findRequiredView(source, R.id.error_slate, "field 'errorSlate'");
-        target.errorMessage = Utils.c(source, R.id.error_message, "field 'errorMessage'", TextView.class);
+        target.errorMessage = Utils.findRequiredViewAsType(source, R.id.error_message, "field 'errorMessage'", TextView.class);
         target.paymentFragment = Utils.findRequiredView(source, R.id.payment_fragment, "field 'paymentFragment'");
 
         // The debouncing listener drops repeat taps that arrive in quick succession, so one tap

@@ -12,13 +12,12 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.f.a.g_2;
-import c.e.f.a.h_2;
-
 import com.example.database_and_network.data.SyncSettings;
 import com.example.database_and_network.data.TrackedNumber;
 import com.example.database_and_network.api.ApiService;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.wdaa.whatsdog.R;
 import com.selrania.TrackingStatusDisplay;
 import com.selrania.WhatsMonitorApplication;
@@ -75,8 +74,8 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
 
     /**
      * Overwrites each number's country with a value derived from "+" and the stored digits, with
-     * whitespace and line breaks stripped. A number that throws g_2 is logged and keeps its old
-     * country; the loop goes on with the rest.
+     * whitespace and line breaks stripped. A number that throws NumberParseException is logged and
+     * keeps its old country; the loop goes on with the rest.
      */
     public void encryptPhoneNumbers() {
 
@@ -84,11 +83,11 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
             try {
                 String phoneNumber = "+" + trackedNumber.getPhoneNumber();
 
-                h_2 encryptor = h_2.a();
-                trackedNumber.updateCountry(encryptor.b(encryptor.a(phoneNumber, "")
-                        .b()).trim().replace("\n", "")
+                PhoneNumberUtil encryptor = PhoneNumberUtil.getInstance();
+                trackedNumber.updateCountry(encryptor.getRegionCodeForCountryCode(encryptor.parse(phoneNumber, "")
+                        .getCountryCode()).trim().replace("\n", "")
                         .replace("\r", ""));
-            } catch (g_2 e) {
+            } catch (NumberParseException e) {
                 e.printStackTrace();
             }
         }
@@ -112,7 +111,7 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
         realm.beginTransaction();
 
         RealmQuery<SyncSettings> query = realm.where(SyncSettings.class);
-        query.equalTo("phoneNumber", trackedNumber.getPhoneNumber());
+        query.equalTo("token", trackedNumber.getPhoneNumber());
 
         SyncSettings syncSettings = query.findFirst();
 
@@ -234,7 +233,7 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
         realm.beginTransaction();
 
         RealmQuery<SyncSettings> query = realm.where(SyncSettings.class);
-        query.equalTo("phoneNumber", contactToken);
+        query.equalTo("token", contactToken);
 
         SyncSettings syncSettings = query.findFirst();
 

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.widget.x;
+import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.core.LoginState;
@@ -66,14 +66,14 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
      * Reloads the user from Realm, reopening Realm first if it was closed.
      */
     private void reloadUser() {
-        // When realm.F() is true, the field is replaced by a fresh Realm.I() before querying.
+        // When realm.isClosed() is true, the field is replaced by a fresh Realm.getDefaultInstance() before querying.
         // Either way, user may end up null if no UserProfile is stored.
-        if (realm.F()) {
-            realm = Realm.I();
-            user = realm.c(UserProfile.class).b();
+        if (realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+            user = realm.where(UserProfile.class).findFirst();
         }
         else {
-            user = realm.c(UserProfile.class).b();
+            user = realm.where(UserProfile.class).findFirst();
         }
     }
 
@@ -93,21 +93,21 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
         ((WhatsMonitorApplication) getApplication()).getAppComponent().inject(this);
 
         // This instance is closed in onDestroy. reloadUser may replace it later.
-        realm = Realm.I();
+        realm = Realm.getDefaultInstance();
 
         // May be null when no profile is stored. getEmail below is only called after
         // ensureLoggedIn returns true.
-        user = realm.c(UserProfile.class).b();
+        user = realm.where(UserProfile.class).findFirst();
         title = getTitle();
 
         // Locate DrawerLayout in content view
         drawerLayout = findViewById(R.id.drawer_layout);
         drawerList = findViewById(R.id.left_drawer);
 
-        ActionBar actionBar = p();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.f(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
 
@@ -116,24 +116,24 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 // Called when a drawer has settled in a completely closed state.
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 // Called when a drawer has settled in a completely open state.
                 invalidateOptionsMenu();
             }
         };
 
         invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
-        drawerToggle.a(false);
-        drawerToggle.b(R.drawable.ic_drawer);
-        drawerToggle.a(true);
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerToggle.setHomeAsUpIndicator(R.drawable.ic_drawer);
+        drawerToggle.setDrawerIndicatorEnabled(true);
 
 
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
 
         // With noNavigationDrawer set, the login check is skipped here entirely.
@@ -141,10 +141,10 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
 
             // Without a navigation drawer the action bar is hidden; otherwise the logged in user's email is shown
             if (noNavigationDrawer) {
-                actionBar.i();
+                actionBar.hide();
             }
             else if (ensureLoggedIn()) {
-                actionBar.a(user.getEmail());
+                actionBar.setSubtitle(user.getEmail());
             }
         }
     }
@@ -165,7 +165,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
     public void onPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         super.onPostCreate(savedInstanceState, persistentState);
         // Sync the toggle state after onRestoreInstanceState has occurred.
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 
     /**
@@ -190,7 +190,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
             else if (item == NavigationItem.UPDATE_APP){
                 // UPDATE_APP is only listed when a non-empty update URL is stored. updateUrl is
                 // saved here for selectItem to open.
-                AppSettings appSettings = realm.c(AppSettings.class).b();
+                AppSettings appSettings = realm.where(AppSettings.class).findFirst();
                 if (appSettings != null && !TextUtils.isEmpty(appSettings.getUpdateUrl())) {
                     updateUrl = appSettings.getUpdateUrl();
                     addMenuItem(item);
@@ -210,7 +210,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
     @Override
     public void setTitle(CharSequence title) {
         this.title = title;
-        p().b(this.title);
+        getSupportActionBar().setTitle(this.title);
     }
 
     /**
@@ -297,8 +297,8 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
                 // user stays logged in.
                 if (isOnline()) {
                     if (ensureLoggedIn()) {
-                        // Sends an empty timezone string with the user's token.
-                        apiService.updateTimezone(user.getAuthToken(), "", new Callback<UserProfile>() {
+                        // Sends an empty push token with the user's token, so the server stops pushing to this device.
+                        apiService.updateFirebasePushToken(user.getAuthToken(), "", new Callback<UserProfile>() {
                             @Override
                             public void onSuccess(UserProfile userProfile) {
                                 Log.d(TAG2, userProfile.toString());
@@ -355,11 +355,11 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
 
-            // Assumes each drawer row view is an x, so the cast fails for any other row type.
-            Log.d(TAG2, ((x) view).getText().toString());
+            // Assumes each drawer row view is an AppCompatCheckedTextView, so the cast fails for any other row type.
+            Log.d(TAG2, ((AppCompatCheckedTextView) view).getText().toString());
             // position indexes menuItems, the same list the adapter was built from in onResume.
             selectItem(menuItems.get(position));
-            drawerLayout.a(drawerList);
+            drawerLayout.closeDrawer(drawerList);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import b.h.e.a_2
+import androidx.core.content.ContextCompat
 import com.wdaa.whatsdog.R
 
 /**
@@ -32,9 +32,9 @@ internal class NavigationDrawerAdapter(context: Context, @LayoutRes resource: In
         // A recycled row keeps its old colour, so both branches must set one. Otherwise an
         // UPDATE_APP red could carry over to another entry.
         if (item == NavigationItem.UPDATE_APP) {
-            textView?.setTextColor(a_2.a(context, R.color.red))
+            textView?.setTextColor(ContextCompat.getColor(context, R.color.red))
         } else {
-            textView?.setTextColor(a_2.b(context, R.color.navigation_drawer_list_item_color))
+            textView?.setTextColor(ContextCompat.getColorStateList(context, R.color.navigation_drawer_list_item_color))
         }
 
         return view

@@ -5,18 +5,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.IdRes
-import b.l.a.i_2
+import androidx.fragment.app.FragmentManager
 import com.example.database_and_network.data.AppSettings
 import com.example.database_and_network.data.UserProfile
 import core.intents.IntentLauncher
-import droids.wmwh.com.payments.google.GooglePaymentFragment
+import droids.wmwh.com.payments.ui.PaymentFragment
 import io.realm.Realm
 
 /**
  * Starts payment through the provider named in the stored AppSettings. containerId and
  * containerView are only used by the "google" route.
  */
-class PaymentRouter(private val context: Context, private val fragManager: i_2,
+class PaymentRouter(private val context: Context, private val fragManager: FragmentManager,
                    @param:IdRes private val containerId: Int, private val containerView: View) :
     PaymentHandler {
 
@@ -24,8 +24,8 @@ class PaymentRouter(private val context: Context, private val fragManager: i_2,
         // This Realm instance is not closed here.
         val realm = Realm.getDefaultInstance()
 
-        val userProfile = realm.where(UserProfile::class.java).b() as UserProfile?
-        val appSettings = realm.where(AppSettings::class.java).b() as AppSettings?
+        val userProfile = realm.where(UserProfile::class.java).findFirst() as UserProfile?
+        val appSettings = realm.where(AppSettings::class.java).findFirst() as AppSettings?
         if (appSettings == null) return
         val paymentSystem = appSettings.paymentProvider ?: return
 
@@ -47,11 +47,11 @@ class PaymentRouter(private val context: Context, private val fragManager: i_2,
                 // The container is shown before the fragment is attached, so the payment fragment
                 // is visible.
                 containerView.visibility = View.VISIBLE
-                val transaction = fragManager.a()
-                transaction.b(containerId, GooglePaymentFragment.newInstance(parentNumberId, phoneNumber, authToken))
+                val transaction = fragManager.beginTransaction()
+                transaction.replace(containerId, PaymentFragment.newInstance(parentNumberId, phoneNumber, authToken))
                 // Named back-stack entry "payment", so Back undoes the replace.
-                transaction.a("payment")
-                transaction.a()
+                transaction.addToBackStack("payment")
+                transaction.commit()
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.selrania.rating;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -14,6 +15,9 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.example.database_and_network.api.ApiService;
+import com.example.database_and_network.api.Callback;
+import com.example.database_and_network.data.PopupConfiguration;
 import com.wdaa.whatsdog.R;
 import com.selrania.helper.AppUtils;
 
@@ -167,6 +171,31 @@ public class RateAppDialog implements DialogInterface.OnClickListener {
         if (appLoadedCount >= requiredCount) {
             showDialog();
         }
+    }
+
+    /**
+     * Asks the server for the popup configuration; when it enables the prompt, counts one access
+     * and shows the prompt once the configured count is reached (see recordAccess).
+     */
+    public static void countAccess(final Activity activity, ApiService apiService, String accessToken) {
+        apiService.getPopupConfiguration(accessToken, new Callback<PopupConfiguration>() {
+            @Override
+            public void onSuccess(PopupConfiguration configuration) {
+                if (configuration != null && configuration.isEnabled() && !activity.isFinishing()) {
+                    new RateAppDialog(activity, activity.getString(R.string.support_email),
+                            activity.getString(R.string.application_specific_name))
+                            .setTitle(configuration.getTitle())
+                            .setMessage(configuration.getMessage())
+                            .setThreshold(configuration.getThreshold())
+                            .recordAccess(configuration.getRequiredCount());
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable, int responseCode) {
+                Log.d(TAG, "Popup configuration not available: " + responseCode);
+            }
+        });
     }
 
     public RateAppDialog setColor(int tint) {

@@ -16,6 +16,7 @@ import android.widget.DatePicker;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -35,7 +36,7 @@ import com.selrania.navigation.NavigationItem;
 import com.selrania.payment.PaymentRouter;
 import droids.wmwh.com.payments.PaymentView;
 
-import io.realm.q;
+import io.realm.Realm;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -48,16 +49,17 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import m.l_2;
-
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
  * Results screen that shows one tab per tracked number and the log for the date in dateButton,
  * limited to the last two months.
  */
-public class ResultActivity extends NavigationDrawerActivity implements AppHostProvider, TabLayout.d_2,
-        ViewPager.j_2, PaymentView {
+public class ResultActivity extends NavigationDrawerActivity implements AppHostProvider, TabLayout.OnTabSelectedListener,
+        ViewPager.OnPageChangeListener, PaymentView {
 
     public ResultsPagerAdapter pagerAdapter;
     ViewPager pager;
@@ -74,7 +76,7 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
     ConnectivityChecker numbersService;
     SimpleDateFormat isoDateFormat;
     private final String TAG5 = ResultActivity.class.getSimpleName();
-    l_2 subscription = null;
+    Subscription subscription = null;
     private Calendar calendar;
     private FirebaseAnalytics analytics;
     private final SimpleDateFormat usDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -137,31 +139,31 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
             showProgress(true, getString(R.string.get_numbers_string));
             // Runs on the computation scheduler; results and errors are delivered on the scheduler
             // given in the second call, then shown or turned into the error slate.
-            subscription = numbersService.getNumbers(user.getAccountId())
-                    .b(Schedulers.computation())
-                    .a(m.m.b.a_2.b())
-                    .a(new m.f_2<List<TrackedNumber>>() {
+            subscription = numbersService.getNumbers(user.getAuthToken())
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<List<TrackedNumber>>() {
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             AppUtils.handleAuthError(e, ResultActivity.this);
-                            analytics.a("results_activity_error", null);
+                            analytics.logEvent("results_activity_error", null);
                             handleOwnedProduct(getString(R.string.numbers_error));
 
                         }
 
                         @Override
-                        public void b(List<TrackedNumber> list) {
+                        public void onNext(List<TrackedNumber> list) {
                             showNumbers(list);
                             reloadUser();
                         }
 
                         @Override
-                        public void b() {
+                        public void onCompleted() {
                         }
                     });
 
         } else {
-            analytics.a("network_connection_error", null);
+            analytics.logEvent("network_connection_error", null);
             handleOwnedProduct(getString(R.string.no_network));
         }
     }
@@ -194,7 +196,7 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
     }
 
     private void startNumbersTask() {
-        TokenUploadTask accountIDTask = new TokenUploadTask(user.getAccountId(), apiService);
+        TokenUploadTask accountIDTask = new TokenUploadTask(user.getAuthToken(), apiService);
         accountIDTask.execute();
     }
 
@@ -230,7 +232,7 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
         // views.
         setContentView(R.layout.activity_result);
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         ((WhatsMonitorApplication) getApplication()).getUserComponent().inject(this);
         analytics = FirebaseAnalytics.getInstance(this);
 
@@ -239,7 +241,7 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setOnTabSelectedListener(this);
         calendar = Calendar.getInstance();
-        pager.a(this);
+        pager.addOnPageChangeListener(this);
         isoDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         dateChangeReceiver = new BroadcastReceiver() {
@@ -299,8 +301,8 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
         super.onPause();
         setLoading(false);
         // Unsubscribes an active number request so its callbacks do not reach a paused screen.
-        if (subscription != null && !subscription.a()) {
-            subscription.k();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 
@@ -364,21 +366,21 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Keeps the tab bar in step with the page the pager moves to.
-        TabLayout.g_2 tab = tabLayout.b(position);
+        TabLayout.Tab tab = tabLayout.getTabAt(position);
         if (tab != null) {
-            tab.g();
+            tab.select();
         } else {
             Log.d(TAG5, getString(R.string.tab_not_exist));
         }
@@ -393,14 +395,14 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
         // Copied then sorted, so tab order follows the sort key, not server order.
         AppUtils.sortBySortKey(numbers);
         if (tabLayout.getTabCount() > 0) {
-            tabLayout.d();
+            tabLayout.removeAllTabs();
         }
 
         for (int i = 0; i < numbers.size(); i++) {
             if (numbers.get(i) != null) {
-                TabLayout.g_2 tabOne = tabLayout.b()
-                        .b("+" + numbers.get(i).getPhoneNumber());
-                tabLayout.a(tabOne);
+                TabLayout.Tab tabOne = tabLayout.newTab()
+                        .setText("+" + numbers.get(i).getPhoneNumber());
+                tabLayout.addTab(tabOne);
 
                 // A matching number in the intent overrides the position from the extras.
                 if (initialNumber != null && !initialNumber.equals("")) {
@@ -410,7 +412,7 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
                 }
             }
         }
-        pagerAdapter = new ResultsPagerAdapter(k(), numbers, dateButton);
+        pagerAdapter = new ResultsPagerAdapter(getSupportFragmentManager(), numbers, dateButton);
         pager.setAdapter(pagerAdapter);
         // Tab selection waits for layout, since tabs cannot be selected or scrolled to before
         // measurement; scrollPending makes this happen only once per activity.
@@ -418,9 +420,9 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
             @Override
             public void onGlobalLayout() {
                 if (scrollPending) {
-                    TabLayout.g_2 tab = tabLayout.b(initialPosition);
+                    TabLayout.Tab tab = tabLayout.getTabAt(initialPosition);
                     if (tab != null) {
-                        tab.g();
+                        tab.select();
                         tabLayout.scrollTo(initialPosition, initialPosition);
                         scrollPending = false;
                     }
@@ -438,17 +440,17 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
-        pager.setCurrentItem(tab.c());
+    public void onTabSelected(TabLayout.Tab tab) {
+        pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
@@ -456,8 +458,8 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
         try {
 
             // Opens a new realm instance when none exists or the current one is closed.
-            if (realm == null || realm.F()) {
-                realm = q.I();
+            if (realm == null || realm.isClosed()) {
+                realm = Realm.getDefaultInstance();
             }
 
             Date now = usDateFormat.parse(AppUtils.getPaddedDateInZone(TimeZone.getTimeZone(user.getTimezone())).toString());
@@ -473,7 +475,7 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
                 newDateIntent.setAction("Date_has_changed");
                 newDateIntent.putExtra("ResultDate", date);
                 // Pages listen for this local broadcast and reload for the date in ResultDate.
-                b.p.a.a_2.a(ResultActivity.this).a(newDateIntent);
+                LocalBroadcastManager.getInstance(ResultActivity.this).sendBroadcast(newDateIntent);
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -488,8 +490,8 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
     @Override
     public void showPurchaseResult(int id, int phoneNumberPos, boolean isSubscription) {
         //Navigate to fragment
-        PaymentRouter paymentRouter = new PaymentRouter(this, k(), R.id.payment_fragment, paymentFragment);
+        PaymentRouter paymentRouter = new PaymentRouter(this, getSupportFragmentManager(), R.id.payment_fragment, paymentFragment);
         // phoneNumberPos indexes the sorted numbers list, the same order as the tabs.
-        paymentRouter.startPayment(id, numbers.get(phoneNumberPos).getPhoneNumber(), user.getAccountId());
+        paymentRouter.startPayment(id, numbers.get(phoneNumberPos).getPhoneNumber(), user.getAuthToken());
     }
 }

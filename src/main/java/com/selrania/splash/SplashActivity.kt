@@ -25,8 +25,8 @@ import core.providers.analytics.AnalyticsProvider
 import core.providers.license.LicenseModule
 import core.providers.license.LicenseProvider
 import javax.inject.Inject
-import m.l_2
-import m.m.b.a_2
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 /**
@@ -38,7 +38,7 @@ class SplashActivity : AppCompatActivity() {
     @BindView(R.id.error_slate)
     lateinit var errorSlate: View
 
-    @BindView(R.id.button)
+    @BindView(R.id.ok_button)
     lateinit var button: View
 
     @BindView(R.id.message)
@@ -53,7 +53,7 @@ class SplashActivity : AppCompatActivity() {
     @BindView(R.id.logo)
     lateinit var logo: View
 
-    @BindView(R.id.retry)
+    @BindView(R.id.retry_button)
     lateinit var retry: Button
 
     /**
@@ -76,7 +76,7 @@ class SplashActivity : AppCompatActivity() {
      */
     private val handler = Handler()
 
-    @OnClick(R.id.button)
+    @OnClick(R.id.ok_button)
     fun onOkButtonClicked() {
         startLoginActivity()
     }
@@ -110,15 +110,15 @@ class SplashActivity : AppCompatActivity() {
 
     /**
      * Work runs on the computation scheduler and results are handled on the scheduler from
-     * a_2.b(). The returned subscription is not kept by any caller.
+     * AndroidSchedulers.mainThread(). The returned subscription is not kept by any caller.
      */
-    private fun loadNews(): l_2? {
+    private fun loadNews(): Subscription? {
         startUpdateService()
         logo.startAnimation(logoAnimation)
 
         errorSlate.visibility = View.INVISIBLE
         return rxServerService.getMessages()
-            .b(Schedulers.computation())?.a(a_2.b())?.a({
+            .subscribeOn(Schedulers.computation())?.observeOn(AndroidSchedulers.mainThread())?.subscribe({
             logo.clearAnimation()
                 // A non-empty list shows only the first message, and login then waits for the OK
                 // button. An empty list goes on to login by itself.
@@ -159,9 +159,9 @@ class SplashActivity : AppCompatActivity() {
 
         // Must run before verifyLicense, which reads the injected providers.
         DaggerSplashComponent.builder()
-            .analyticsModule(AnalyticsModule(this))
-            .networkModule(NetworkModule())
-            .licenseModule(LicenseModule())
+            .setBillingModule(AnalyticsModule(this))
+            .setRepositoryModule(NetworkModule())
+            .setAnalyticsModule(LicenseModule())
             .build()
             .inject(this)
 

@@ -33,4 +33,7 @@ public final class SplashActivity_ViewBinding implements Unbinder {
     target.retry = Utils.findRequiredViewAsType(view, R.id.retry_button, "field 'retry'", Button.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -2,11 +2,12 @@ package com.example.database_and_network.dao;
 
 import android.database.Cursor;
 
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import b.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.example.database_and_network.converter.DateConverter;
 import com.example.database_and_network.data.RoomTransaction;
@@ -19,73 +20,73 @@ import java.util.List;
  * nothing.
  */
 public final class TransactionDaoImpl implements TransactionDao {
-    private final androidx.room.b_2<RoomTransaction> __deletionAdapterOfRoomTransaction;
-    private final j_2 __db;
-    private final c_2<RoomTransaction> __insertionAdapterOfRoomTransaction;
+    private final EntityDeletionOrUpdateAdapter<RoomTransaction> __deletionAdapterOfRoomTransaction;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<RoomTransaction> __insertionAdapterOfRoomTransaction;
     private final DateConverter __dateConverter = new DateConverter();
 
-    public TransactionDaoImpl(j_2 db) {
+    public TransactionDaoImpl(RoomDatabase db) {
         this.__db = db;
         // Binds entity fields to the six placeholders in column order; a null field is bound as
         // SQL NULL.
-        this.__insertionAdapterOfRoomTransaction = new c_2<RoomTransaction>(db) {
+        this.__insertionAdapterOfRoomTransaction = new EntityInsertionAdapter<RoomTransaction>(db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT makes a duplicate orderId throw instead of replacing the existing row.
                 return "INSERT OR ABORT INTO `RoomTransaction`(`orderId`,`product_id`,`transaction_token`,`created_at`,`user_number_id`,`package_name`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(f_2 statement, RoomTransaction roomTransaction) {
+            public void bind(SupportSQLiteStatement statement, RoomTransaction roomTransaction) {
                 String orderId = roomTransaction.orderId;
                 // Binding null is allowed here, but the NOT NULL primary key will reject the
                 // insert.
                 if (orderId == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, orderId);
+                    statement.bindString(1, orderId);
                 }
                 if (roomTransaction.getProductId() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, roomTransaction.getProductId());
+                    statement.bindString(2, roomTransaction.getProductId());
                 }
                 if (roomTransaction.getTransactionToken() == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, roomTransaction.getTransactionToken());
+                    statement.bindString(3, roomTransaction.getTransactionToken());
                 }
                 // The date is stored as a Long timestamp; a null date stays NULL in the column.
                 Long createdAt = TransactionDaoImpl.this.__dateConverter.dateToTimestamp(roomTransaction.getCreatedAt());
                 if (createdAt == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.b(4, createdAt.longValue());
+                    statement.bindLong(4, createdAt.longValue());
                 }
                 // userNumberId is a primitive, so it is always bound and never NULL.
-                statement.b(5, roomTransaction.getUserNumberId());
+                statement.bindLong(5, roomTransaction.getUserNumberId());
                 if (roomTransaction.getPackageName() == null) {
-                    statement.a(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, roomTransaction.getPackageName());
+                    statement.bindString(6, roomTransaction.getPackageName());
                 }
             }
         };
-        this.__deletionAdapterOfRoomTransaction = new androidx.room.b_2<RoomTransaction>(db) {
+        this.__deletionAdapterOfRoomTransaction = new EntityDeletionOrUpdateAdapter<RoomTransaction>(db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Rows are matched only by primary key; the other fields of the argument are
                 // ignored.
                 return "DELETE FROM `RoomTransaction` WHERE `orderId` = ?";
             }
 
             @Override
-            public void a(f_2 statement, RoomTransaction roomTransaction) {
+            public void bind(SupportSQLiteStatement statement, RoomTransaction roomTransaction) {
                 String orderId = roomTransaction.orderId;
                 if (orderId == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, orderId);
+                    statement.bindString(1, orderId);
                 }
             }
         };
@@ -94,42 +95,42 @@ public final class TransactionDaoImpl implements TransactionDao {
     @Override
     public void insert(RoomTransaction... roomTransactions) {
         // Checks the database is not used on the main thread before the transaction begins.
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfRoomTransaction.a(roomTransactions);
+            this.__insertionAdapterOfRoomTransaction.insert(roomTransactions);
             // Marks success; without it the end call in finally rolls back every row of the batch.
-            this.__db.k();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void delete(RoomTransaction roomTransaction) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfRoomTransaction.a(roomTransaction);
-            this.__db.k();
+            this.__deletionAdapterOfRoomTransaction.handle(roomTransaction);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public List<RoomTransaction> getAll() {
         // Table names in SQLite ignore case, so the lowercase name still finds RoomTransaction.
-        m_2 query = m_2.b("SELECT * FROM roomtransaction", 0);
-        this.__db.b();
-        Cursor cursor = androidx.room.p.b_2.a(this.__db, query, false);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM roomtransaction", 0);
+        this.__db.assertNotMainThread();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false);
         try {
-            int orderIdIndex = androidx.room.p.a_2.a(cursor, "orderId");
-            int productIdIndex = androidx.room.p.a_2.a(cursor, "product_id");
-            int transactionTokenIndex = androidx.room.p.a_2.a(cursor, "transaction_token");
-            int createdAtIndex = androidx.room.p.a_2.a(cursor, "created_at");
-            int userNumberIdIndex = androidx.room.p.a_2.a(cursor, "user_number_id");
-            int packageNameIndex = androidx.room.p.a_2.a(cursor, "package_name");
+            int orderIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "orderId");
+            int productIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_id");
+            int transactionTokenIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "transaction_token");
+            int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            int userNumberIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "user_number_id");
+            int packageNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "package_name");
             // Presized to the row count; an empty table gives an empty list, never null.
             ArrayList transactions = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -149,29 +150,29 @@ public final class TransactionDaoImpl implements TransactionDao {
         } finally {
             // The cursor and the pooled query are released even when mapping throws.
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
     @Override
     public RoomTransaction getByOrderId(String orderId) {
         RoomTransaction roomTransaction;
-        m_2 query = m_2.b("SELECT * FROM roomtransaction WHERE orderId = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM roomtransaction WHERE orderId = ?", 1);
         // Binding NULL makes the comparison never true, so a null orderId always returns null.
         if (orderId == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, orderId);
+            query.bindString(1, orderId);
         }
-        this.__db.b();
-        Cursor cursor = androidx.room.p.b_2.a(this.__db, query, false);
+        this.__db.assertNotMainThread();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false);
         try {
-            int orderIdIndex = androidx.room.p.a_2.a(cursor, "orderId");
-            int productIdIndex = androidx.room.p.a_2.a(cursor, "product_id");
-            int transactionTokenIndex = androidx.room.p.a_2.a(cursor, "transaction_token");
-            int createdAtIndex = androidx.room.p.a_2.a(cursor, "created_at");
-            int userNumberIdIndex = androidx.room.p.a_2.a(cursor, "user_number_id");
-            int packageNameIndex = androidx.room.p.a_2.a(cursor, "package_name");
+            int orderIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "orderId");
+            int productIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_id");
+            int transactionTokenIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "transaction_token");
+            int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            int userNumberIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "user_number_id");
+            int packageNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "package_name");
             // orderId is the primary key, so at most one row can match; when none does, null is
             // returned.
             if (cursor.moveToFirst()) {
@@ -190,7 +191,7 @@ public final class TransactionDaoImpl implements TransactionDao {
             return roomTransaction;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 }

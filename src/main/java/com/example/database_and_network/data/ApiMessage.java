@@ -1,14 +1,16 @@
 package com.example.database_and_network.data;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Ordering uses messageId alone; messages with the same id compare as 0 whatever their text.
  */
 public class ApiMessage implements Comparable<ApiMessage> {
 
-    @c.e.e.v.c_2("id")
+    @SerializedName("id")
     private int messageId;
 
-    @c.e.e.v.c_2("message")
+    @SerializedName("message")
     private String message;
 
     @Override

@@ -1,11 +1,13 @@
 package com.example.database_and_network.data;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Wraps the single "id" field returned by the server.
  */
 public class ItemId {
 
-    @c.e.e.v.c_2("id")
+    @SerializedName("id")
     private int itemId;
 
     public int getItemId() {

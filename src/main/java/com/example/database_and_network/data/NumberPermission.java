@@ -1,14 +1,16 @@
 package com.example.database_and_network.data;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Read-only reply telling whether more numbers can be added, with a message for the user.
  */
 public class NumberPermission {
 
-    @c.e.e.v.c_2("can_add_new_numbers")
+    @SerializedName("can_add_new_numbers")
     private boolean canAddNewNumbers;
 
-    @c.e.e.v.c_2("message")
+    @SerializedName("message")
     private String message;
 
     public boolean getCanAddNewNumbers() {

@@ -1,35 +1,26 @@
 package com.example.database_and_network.data;
 
-import io.realm.n0;
-import io.realm.x;
+import com.google.gson.annotations.SerializedName;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
 /**
  * Realm record of one online or offline reading for a tracked number, filled from JSON.
  */
-public class NumberStatus extends x implements n0 {
+public class NumberStatus extends RealmObject {
 
-    @c.e.e.v.c_2("online")
+    @SerializedName("online")
     private boolean online;
 
-    @c.e.e.v.c_2("id")
+    @SerializedName("id")
     private long statusId;
 
-    @c.e.e.v.c_2("timestamp")
+    @SerializedName("timestamp")
     private Date timestamp;
 
-    @c.e.e.v.c_2("tracked_number_id")
+    @SerializedName("tracked_number_id")
     private long trackedNumberId;
-
-    /**
-     * Managed proxies must be set up before any field access.
-     */
-    public NumberStatus() {
-        if (this instanceof io.realm.internal.o) {
-            ((io.realm.internal.o) this).f();
-        }
-    }
 
     public Date getTimestamp() {
         return s();
@@ -39,22 +30,18 @@ public class NumberStatus extends x implements n0 {
         return C();
     }
 
-    @Override
     public boolean C() {
         return this.online;
     }
 
-    @Override
     public long a() {
         return this.statusId;
     }
 
-    @Override
     public long d() {
         return this.trackedNumberId;
     }
 
-    @Override
     public Date s() {
         return this.timestamp;
     }

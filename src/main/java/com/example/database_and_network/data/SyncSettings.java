@@ -1,13 +1,14 @@
 package com.example.database_and_network.data;
 
-import io.realm.l0;
-import io.realm.x;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm object holding sync state and the token used for sync.
  */
-public class SyncSettings extends x implements l0 {
+public class SyncSettings extends RealmObject {
     private boolean autoSync;
+    @PrimaryKey
     private long lastSync;
     private boolean syncEnabled;
     private String token;
@@ -16,10 +17,6 @@ public class SyncSettings extends x implements l0 {
      * New settings start with sync enabled and auto sync off.
      */
     public SyncSettings() {
-        // Managed proxies are set up before the defaults below are written.
-        if (this instanceof io.realm.internal.o) {
-            ((io.realm.internal.o) this).f();
-        }
         setSyncEnabled(true);
         setAutoSync(false);
     }
@@ -48,7 +45,6 @@ public class SyncSettings extends x implements l0 {
         setToken(token);
     }
 
-    @Override
     public String b() {
         return this.token;
     }
@@ -56,17 +52,14 @@ public class SyncSettings extends x implements l0 {
     /**
      * lastSync has no setter here, so it keeps its default of 0 unless set through Realm.
      */
-    @Override
     public long c() {
         return this.lastSync;
     }
 
-    @Override
     public boolean l() {
         return this.syncEnabled;
     }
 
-    @Override
     public boolean u() {
         return this.autoSync;
     }

@@ -1,7 +1,6 @@
 package com.example.database_and_network.data;
 
-import io.realm.f0;
-import io.realm.x;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
@@ -9,16 +8,9 @@ import java.util.Date;
  * Realm object pairing a Date with a separate millisecond value; nothing here keeps the two in
  * step.
  */
-public class TimedRecord extends x implements f0 {
+public class TimedRecord extends RealmObject {
     private Date date;
     private long timeMillis;
-
-    public TimedRecord() {
-        // Managed proxy subclasses need this setup before any field is touched.
-        if (this instanceof io.realm.internal.o) {
-            ((io.realm.internal.o) this).f();
-        }
-    }
 
     public void updateDate(Date date) {
         setDate(date);
@@ -28,7 +20,6 @@ public class TimedRecord extends x implements f0 {
         setTimeMillis(timeMillis);
     }
 
-    @Override
     public Date z() {
         return this.date;
     }
@@ -37,7 +28,6 @@ public class TimedRecord extends x implements f0 {
         this.date = date;
     }
 
-    @Override
     public long t() {
         return this.timeMillis;
     }

@@ -1,7 +1,8 @@
 package com.example.database_and_network.data;
 
-import io.realm.h0;
-import io.realm.x;
+import com.google.gson.annotations.SerializedName;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -9,33 +10,34 @@ import java.util.Date;
  * Realm object also filled from JSON; serialized names follow the annotations, so userId is read
  * from "usedId".
  */
-public class TrackedNumber extends x implements h0 {
+public class TrackedNumber extends RealmObject {
 
-    @c.e.e.v.c_2("expire_date")
+    @SerializedName("expire_date")
     private Date expireDate;
 
-    @c.e.e.v.c_2("id")
+    @PrimaryKey
+    @SerializedName("id")
     private int numberId;
 
-    @c.e.e.v.c_2("phone_number")
+    @SerializedName("phone_number")
     private String phoneNumber;
 
-    @c.e.e.v.c_2("sort_order")
+    @SerializedName("sort_order")
     private int sortOrder;
 
-    @c.e.e.v.c_2("tracked_number_id")
+    @SerializedName("tracked_number_id")
     private int trackedNumberId;
 
-    @c.e.e.v.c_2("trial")
+    @SerializedName("trial")
     private Boolean trial;
 
-    @c.e.e.v.c_2("updated_at")
+    @SerializedName("updated_at")
     private Date updatedAt;
 
-    @c.e.e.v.c_2("usedId")
+    @SerializedName("usedId")
     private int userId;
 
-    @c.e.e.v.c_2("validating")
+    @SerializedName("validating")
     private Boolean validating;
     private String country;
     private boolean notificationEnabled;
@@ -43,9 +45,6 @@ public class TrackedNumber extends x implements h0 {
     private long uuid;
 
     public TrackedNumber() {
-        if (this instanceof io.realm.internal.o) {
-            ((io.realm.internal.o) this).f();
-        }
         // Notifications start on for every new instance, including ones built by Realm or JSON
         // before the stored values are applied.
         setNotificationEnabled(true);
@@ -99,67 +98,54 @@ public class TrackedNumber extends x implements h0 {
         setValidating(validating);
     }
 
-    @Override
     public Date A() {
         return this.expireDate;
     }
 
-    @Override
     public int E() {
         return this.userId;
     }
 
-    @Override
     public Boolean G() {
         return this.validating;
     }
 
-    @Override
     public Date J() {
         return this.updatedAt;
     }
 
-    @Override
     public int a() {
         return this.numberId;
     }
 
-    @Override
     public String b() {
         return this.phoneNumber;
     }
 
-    @Override
     public long c() {
         return this.uuid;
     }
 
-    @Override
     public int d() {
         return this.trackedNumberId;
     }
 
-    @Override
     public boolean k() {
         return this.notificationEnabled;
     }
 
-    @Override
     public String o() {
         return this.status;
     }
 
-    @Override
     public String p() {
         return this.country;
     }
 
-    @Override
     public int r() {
         return this.sortOrder;
     }
 
-    @Override
     public Boolean y() {
         return this.trial;
     }

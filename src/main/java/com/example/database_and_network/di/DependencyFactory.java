@@ -1,7 +1,7 @@
 package com.example.database_and_network.di;
 
-import app.inject.c_2;
-import app.inject.f_2;
+import d.c.c_2;
+import d.c.f_2;
 
 /**
  * Supplies the ConnectivityChecker from ServiceModule and rejects a null result.

@@ -8,6 +8,6 @@ import com.example.database_and_network.api.Request;
 public class RequestWrapper<T> implements Request {
 
     // The call is not kept.
-    public RequestWrapper(l.b_2<T> call) {
+    public RequestWrapper(retrofit2.Call<T> call) {
     }
 }

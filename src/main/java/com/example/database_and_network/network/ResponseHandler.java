@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.example.database_and_network.api.Callback;
 
-import i.d0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-import l.r;
+import retrofit2.Response;
 
 /**
  * Turns a finished HTTP response into a success or error callback.
@@ -26,19 +26,19 @@ public class ResponseHandler<T> {
         this.callback = callback;
     }
 
-    public void handleResponse(r<T> response) {
+    public void handleResponse(Response<T> response) {
         // Only a successful status reaches onSuccess; its body may still be null.
-        if (response.d()) {
-            callback.onSuccess(response.a());
+        if (response.isSuccessful()) {
+            callback.onSuccess(response.body());
         } else {
             Throwable throwable;
 
             try {
-                d0 errorBody = response.c();
+                ResponseBody errorBody = response.errorBody();
                 if (errorBody != null) {
                     // The error body text becomes the Throwable message so callers can show the
                     // server's reason.
-                    throwable = new Throwable(errorBody.A());
+                    throwable = new Throwable(errorBody.string());
                 } else {
                     throwable = new Throwable();
                 }
@@ -46,10 +46,10 @@ public class ResponseHandler<T> {
                 throwable = new Throwable();
             }
 
-            callback.onError(throwable, response.b());
+            callback.onError(throwable, response.code());
 
             // A 401 is only logged here, after the callback has already been told.
-            if (response.b() == 401) {
+            if (response.code() == 401) {
                 Log.d(TAG, "Server error. Unauthorized access");
             }
         }

@@ -3,6 +3,7 @@ package com.example.database_and_network.network;
 import android.content.Context;
 import android.util.Log;
 
+import com.example.database_and_network.NetworkLibrary;
 import com.example.database_and_network.data.AdminConfiguration;
 import com.example.database_and_network.data.ItemId;
 import com.example.database_and_network.data.NumberStatus;
@@ -13,14 +14,16 @@ import com.example.database_and_network.api.ApiService;
 import com.example.database_and_network.api.Callback;
 import com.example.database_and_network.api.Request;
 
-import i.j_2;
-import i.x;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 
 import java.math.BigInteger;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.s;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit-backed ApiService; every call is queued asynchronously and results come back through
@@ -32,7 +35,7 @@ public class RetrofitApiService implements ApiService {
 
     private final RetrofitService service;
 
-    private x client;
+    private OkHttpClient client;
 
     private Context context;
 
@@ -40,13 +43,13 @@ public class RetrofitApiService implements ApiService {
 
         this.context = context;
 
-        x.b_2 mHttpBuilder = new x.b_2();
+        OkHttpClient.Builder mHttpBuilder = new OkHttpClient.Builder();
 
         // Connect and read timeouts of three seconds each, so slow requests fail fast with code 0.
-        mHttpBuilder.a(3, TimeUnit.SECONDS);
+        mHttpBuilder.connectTimeout(3, TimeUnit.SECONDS);
         // Failed connections are retried by the client.
-        mHttpBuilder.a(true);
-        mHttpBuilder.b(3, TimeUnit.SECONDS);
+        mHttpBuilder.retryOnConnectionFailure(true);
+        mHttpBuilder.readTimeout(3, TimeUnit.SECONDS);
 
         // Number of seconds to keep an idle connection.
         int MILLIS_TIMEOUT_I_DLE_CONNECTION = 3;
@@ -55,22 +58,22 @@ public class RetrofitApiService implements ApiService {
 
         // With zero idle connections allowed, finished connections are not reused; the
         // three-second keep-alive then has little effect.
-        mHttpBuilder.a(new j_2(TIMEOUT_POOL_MAX_IDLE_CONNECTIONS, MILLIS_TIMEOUT_I_DLE_CONNECTION, TimeUnit.SECONDS));
+        mHttpBuilder.connectionPool(new ConnectionPool(TIMEOUT_POOL_MAX_IDLE_CONNECTIONS, MILLIS_TIMEOUT_I_DLE_CONNECTION, TimeUnit.SECONDS));
 
-        client = mHttpBuilder.a();
+        client = mHttpBuilder.build();
 
 
-        s.b_2 builder = new s.b_2();
+        Retrofit.Builder builder = new Retrofit.Builder();
         // Base URL the relative paths in RetrofitService are resolved against; it must end with a
         // slash.
-        builder.a("https://203.0.113.10/");
+        builder.baseUrl(NetworkLibrary.serverUrl());
         // Converter used to turn response bodies into the declared types.
-        builder.a(l.w.a.a_2.a());
-        builder.a(client);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.client(client);
 
         this.service = builder
-                .a()
-                .a(RetrofitService.class);
+                .build()
+                .create(RetrofitService.class);
 
     }
 
@@ -82,9 +85,9 @@ public class RetrofitApiService implements ApiService {
         Log.d(TAG, "signUpUser");
         ResponseHandler<UserProfile> responseHandler = new ResponseHandler<>(callback, context);
         RetrofitCallback<UserProfile> retrofitCallback = new RetrofitCallback<>(responseHandler, callback);
-        l.b_2<UserProfile> call = service.signUpUser(email, password, timeZone, appVersion);
+        Call<UserProfile> call = service.signUpUser(email, password, timeZone, appVersion);
         // Queueing runs the request off the calling thread; the returned wrapper cannot cancel it.
-        call.a(retrofitCallback);
+        call.enqueue(retrofitCallback);
         return new RequestWrapper<>(call);
     }
 
@@ -93,8 +96,8 @@ public class RetrofitApiService implements ApiService {
         Log.d(TAG, "updateSortedOrder");
         ResponseHandler<List<TrackedNumber>> responseHandler = new ResponseHandler<>(callback, context);
         RetrofitCallback<List<TrackedNumber>> retrofitCallback = new RetrofitCallback<>(responseHandler, callback);
-        l.b_2<List<TrackedNumber>> call = service.updateSortedOrder(preprocessAccessToken(accessToken), trackedNumberIds);
-        call.a(retrofitCallback);
+        Call<List<TrackedNumber>> call = service.updateSortedOrder(preprocessAccessToken(accessToken), trackedNumberIds);
+        call.enqueue(retrofitCallback);
         return new RequestWrapper<>(call);
     }
 
@@ -103,8 +106,8 @@ public class RetrofitApiService implements ApiService {
         Log.d(TAG, "changePassword");
         ResponseHandler<Void> responseHandler = new ResponseHandler<>(callback, context);
         RetrofitCallback<Void> retrofitCallback = new RetrofitCallback<>(responseHandler, callback);
-        l.b_2<Void> call  = service.changePasswordWithHash(email, passwordHash);
-        call.a(retrofitCallback);
+        Call<Void> call  = service.changePasswordWithHash(email, passwordHash);
+        call.enqueue(retrofitCallback);
         return new RequestWrapper<>(call);
     }
 
@@ -113,8 +116,8 @@ public class RetrofitApiService implements ApiService {
         Log.d(TAG, "resetPassword");
         ResponseHandler<Void> responseHandler = new ResponseHandler<>(callback, context);
         RetrofitCallback<Void> retrofitCallback = new RetrofitCallback<>(responseHandler, callback);
-        l.b_2<Void> call  = service.resetPassword(email);
-        call.a(retrofitCallback);
+        Call<Void> call  = service.resetPassword(email);
+        call.enqueue(retrofitCallback);
         return new RequestWrapper<>(call);
     }
 
@@ -123,8 +126,8 @@ public class RetrofitApiService implements ApiService {
         Log.d(TAG, "deleteNumber");
         ResponseHandler<Void> responseHandler = new ResponseHandler<>(callback, context);
         RetrofitCallback<Void> retrofitCallback = new RetrofitCallback<>(responseHandler, callback);
-        l.b_2<Void> call  = service.deleteNumber(preprocessAccessToken(accessToken), numberId);
-        call.a(retrofitCallback);
+        Call<Void> call  = service.deleteNumber(preprocessAccessToken(accessToken), numberId);
+        call.enqueue(retrofitCallback);
         return new RequestWrapper<>(call);
     }
 
@@ -136,8 +139,8 @@ public class RetrofitApiService implements ApiService {
         Log.d(TAG, "updateFireBasePushToken");
         ResponseHandler<UserProfile> responseHandler = new ResponseHandler<>(callback, context);
         RetrofitCallback<UserProfile> retrofitCallback = new RetrofitCallback<>(responseHandler, callback);
-        l.b_2<UserProfile> call = service.updateFirebasePushToken(preprocessAccessToken(accessToken), token);
-        call.a(retrofitCallback);
+        Call<UserProfile> call = service.updateFirebasePushToken(preprocessAccessToken(accessToken), token);
+        call.enqueue(retrofitCallback);
         return new RequestWrapper<>(call);
     }
 
@@ -149,8 +152,8 @@ public class RetrofitApiService implements ApiService {
         Log.d(TAG, "getUserNumbersResult");
         ResponseHandler<List<NumberStatus>> responseHandler = new ResponseHandler<>(callback, context);
         RetrofitCallback<List<NumberStatus>> retrofitCallback = new RetrofitCallback<>(responseHandler, callback);
-        l.b_2<List<NumberStatus>> call = service.getUserNumbersResult(preprocessAccessToken(accessToken), userNumberId, fromDate);
-        call.a(retrofitCallback);
+        Call<List<NumberStatus>> call = service.getUserNumbersResult(preprocessAccessToken(accessToken), userNumberId, fromDate);
+        call.enqueue(retrofitCallback);
         return new RequestWrapper<>(call);
     }
 
@@ -159,8 +162,8 @@ public class RetrofitApiService implements ApiService {
         Log.d(TAG, "getPopupConfiguration");
         ResponseHandler<PopupConfiguration> responseHandler = new ResponseHandler<>(callback, context);
         RetrofitCallback<PopupConfiguration> retrofitCallback = new RetrofitCallback<>(responseHandler, callback);
-        l.b_2<PopupConfiguration> call = service.getPopupConfiguration(preprocessAccessToken(accessToken));
-        call.a(retrofitCallback);
+        Call<PopupConfiguration> call = service.getPopupConfiguration(preprocessAccessToken(accessToken));
+        call.enqueue(retrofitCallback);
         return new RequestWrapper<>(call);
     }
 
@@ -169,8 +172,8 @@ public class RetrofitApiService implements ApiService {
         Log.d(TAG, "updateTimezone");
         ResponseHandler<UserProfile> responseHandler = new ResponseHandler<>(callback, context);
         RetrofitCallback<UserProfile> retrofitCallback = new RetrofitCallback<>(responseHandler, callback);
-        l.b_2<UserProfile> call = service.updateTimezone(preprocessAccessToken(accessToken), timezoneName);
-        call.a(retrofitCallback);
+        Call<UserProfile> call = service.updateTimezone(preprocessAccessToken(accessToken), timezoneName);
+        call.enqueue(retrofitCallback);
         return new RequestWrapper<>(call);
     }
 
@@ -179,8 +182,8 @@ public class RetrofitApiService implements ApiService {
         Log.d(TAG, "acceptTermsAndConditions");
         ResponseHandler<UserProfile> responseHandler = new ResponseHandler<>(callback, context);
         RetrofitCallback<UserProfile> retrofitCallback = new RetrofitCallback<>(responseHandler, callback);
-        l.b_2<UserProfile> call = service.acceptTermsAndConditions(preprocessAccessToken(accessToken), agree);
-        call.a(retrofitCallback);
+        Call<UserProfile> call = service.acceptTermsAndConditions(preprocessAccessToken(accessToken), agree);
+        call.enqueue(retrofitCallback);
         return new RequestWrapper<>(call);
     }
 
@@ -189,8 +192,8 @@ public class RetrofitApiService implements ApiService {
         Log.d(TAG, "getAdminConfiguration");
         ResponseHandler<AdminConfiguration> responseHandler = new ResponseHandler<>(callback, context);
         RetrofitCallback<AdminConfiguration> retrofitCallback = new RetrofitCallback<>(responseHandler, callback);
-        l.b_2<AdminConfiguration> call = service.getAdminConfiguration(preprocessAccessToken(accessToken));
-        call.a(retrofitCallback);
+        Call<AdminConfiguration> call = service.getAdminConfiguration(preprocessAccessToken(accessToken));
+        call.enqueue(retrofitCallback);
         return new RequestWrapper<>(call);
     }
 
@@ -199,8 +202,8 @@ public class RetrofitApiService implements ApiService {
         Log.d(TAG, "getUserNumbers");
         ResponseHandler<List<TrackedNumber>> responseHandler = new ResponseHandler<>(callback, context);
         RetrofitCallback<List<TrackedNumber>> retrofitCallback = new RetrofitCallback<>(responseHandler, callback);
-        l.b_2<List<TrackedNumber>> call = service.getUserNumbers(preprocessAccessToken(accessToken));
-        call.a(retrofitCallback);
+        Call<List<TrackedNumber>> call = service.getUserNumbers(preprocessAccessToken(accessToken));
+        call.enqueue(retrofitCallback);
         return new RequestWrapper<>(call);
     }
 
@@ -212,8 +215,8 @@ public class RetrofitApiService implements ApiService {
         Log.d(TAG, "addNumberForUsers");
         ResponseHandler<ItemId> responseHandler = new ResponseHandler<>(callback, context);
         RetrofitCallback<ItemId> retrofitCallback = new RetrofitCallback<>(responseHandler, callback);
-        l.b_2<ItemId> call = service.addNumberForUsers(preprocessAccessToken(accessToken), phoneNumber);
-        call.a(retrofitCallback);
+        Call<ItemId> call = service.addNumberForUsers(preprocessAccessToken(accessToken), phoneNumber);
+        call.enqueue(retrofitCallback);
         return new RequestWrapper<>(call);
     }
 
@@ -222,8 +225,8 @@ public class RetrofitApiService implements ApiService {
          Log.d(TAG, "loginUser");
         ResponseHandler<UserProfile> responseHandler = new ResponseHandler<>(callback, context);
         RetrofitCallback<UserProfile> retrofitCallback = new RetrofitCallback<>(responseHandler, callback);
-        l.b_2<UserProfile> call = service.loginUser(email, password, appVersion);
-        call.a(retrofitCallback);
+        Call<UserProfile> call = service.loginUser(email, password, appVersion);
+        call.enqueue(retrofitCallback);
         return new RequestWrapper<>(call);
     }
 
@@ -232,8 +235,8 @@ public class RetrofitApiService implements ApiService {
         Log.d(TAG, "updateAppVersion");
         ResponseHandler<UserProfile> responseHandler = new ResponseHandler<>(callback, context);
         RetrofitCallback<UserProfile> retrofitCallback = new RetrofitCallback<>(responseHandler, callback);
-        l.b_2<UserProfile> call = service.updateAppVersion(preprocessAccessToken(accessToken), version);
-        call.a(retrofitCallback);
+        Call<UserProfile> call = service.updateAppVersion(preprocessAccessToken(accessToken), version);
+        call.enqueue(retrofitCallback);
         return new RequestWrapper<>(call);
     }
 
@@ -242,8 +245,8 @@ public class RetrofitApiService implements ApiService {
         Log.d(TAG, "changePasswordFromProfile");
         ResponseHandler<UserProfile> responseHandler = new ResponseHandler<>(callback, context);
         RetrofitCallback<UserProfile> retrofitCallback = new RetrofitCallback<>(responseHandler, callback);
-        l.b_2<UserProfile> call = service.changePasswordFromProfile(preprocessAccessToken(accessToken), password, oldPass);
-        call.a(retrofitCallback);
+        Call<UserProfile> call = service.changePasswordFromProfile(preprocessAccessToken(accessToken), password, oldPass);
+        call.enqueue(retrofitCallback);
         return new RequestWrapper<>(call);
     }
 

@@ -2,12 +2,12 @@ package com.example.database_and_network.network;
 
 import com.example.database_and_network.api.Callback;
 
-import l.r;
+import retrofit2.Response;
 
 /**
  * Bridges Retrofit results to the app Callback.
  */
-public class RetrofitCallback<T> implements l.d_2<T> {
+public class RetrofitCallback<T> implements retrofit2.Callback<T> {
 
     private final ResponseHandler<T> adapter;
 
@@ -19,7 +19,7 @@ public class RetrofitCallback<T> implements l.d_2<T> {
     }
 
     @Override
-    public void a(l.b_2<T> call, r<T> response) {
+    public void onResponse(retrofit2.Call<T> call, Response<T> response) {
         // Any HTTP response, including error statuses, goes through the ResponseHandler.
         adapter.handleResponse(response);
     }
@@ -28,7 +28,7 @@ public class RetrofitCallback<T> implements l.d_2<T> {
      * Transport failures such as timeouts have no response, so the status passed on is 0.
      */
     @Override
-    public void a(l.b_2<T> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<T> call, Throwable throwable) {
         callback.onError(throwable, 0);
     }
 }

@@ -15,11 +15,15 @@ import app.network.NetworkUtils
 import app.resources.IdResources
 import app.resources.LayoutResources
 import app.resources.StringResources
+import com.wdaa.whatsdog.R
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.example.database_and_network.data.ApiMessage
 import com.example.database_and_network.di.ConnectivityChecker
 import com.example.database_and_network.di.ServiceModule
+import rx.Subscriber
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import java.util.Collections
 import javax.inject.Inject
@@ -29,25 +33,25 @@ import javax.inject.Inject
  * error slate. Dependencies come from its own Dagger component, built once the fragment is
  * created.
  */
-class NewsFragment : b.l.a.d_2() {
+class NewsFragment : androidx.fragment.app.Fragment() {
     @Inject
     lateinit var rxServerService : ConnectivityChecker
     /**
      * Holds the current fetch so it can be cancelled when the fragment stops. Every retry replaces
      * it.
      */
-    private var subscription: m.l_2? = null
+    private var subscription: Subscription? = null
     /**
      * Set only through newInstance and passed unchanged to getMessages.
      */
     private var dataLoaded = false
-    @BindView(IdResources.emptyTextView)
+    @BindView(R.id.news_empty_view)
     lateinit var emptyTextView: TextView
-    @BindView(IdResources.recyclerView)
+    @BindView(R.id.news_recycle_view_id)
     lateinit var recyclerView: RecyclerView
-    @BindView(IdResources.error_slate)
+    @BindView(R.id.error_slate)
     lateinit var errorSlate: View
-    @BindView(IdResources.error_slate_message)
+    @BindView(R.id.error_message)
     lateinit var errorTextView: TextView
     lateinit var retryButton: Button
     private var adapter: MessagesAdapter? = null
@@ -64,10 +68,10 @@ class NewsFragment : b.l.a.d_2() {
     /**
      * Cancels a fetch that is still running, so no result arrives once the views are gone.
      */
-    override fun N() {
-        super.N()
-        if (subscription != null && !subscription!!.a()) {
-            subscription!!.k()
+    override fun onStop() {
+        super.onStop()
+        if (subscription != null && !subscription!!.isUnsubscribed()) {
+            subscription!!.unsubscribe()
         }
     }
 
@@ -84,15 +88,15 @@ class NewsFragment : b.l.a.d_2() {
      * A fetch starts on every start, not only the first. With no network it shows the error slate
      * and never opens the progress dialog.
      */
-    override fun O() {
-        super.O()
-        if (!NetworkUtils.isNetworkAvailable(k()!!)) {
-            val message = b(StringResources.no_network)
+    override fun onStart() {
+        super.onStart()
+        if (!NetworkUtils.isNetworkAvailable(context!!)) {
+            val message = getString(StringResources.no_network)
             showErrorSlate(message)
         } else {
             progressDialog = ProgressDialog.show(
-                k(), b(StringResources.loading_text),
-                b(StringResources.get_messages)
+                context, getString(StringResources.loading_text),
+                getString(StringResources.get_messages)
             )
             subscription = fetchNews()
         }
@@ -104,26 +108,26 @@ class NewsFragment : b.l.a.d_2() {
      */
     private fun fetchNews() =
         rxServerService.getMessages(dataLoaded)
-            .b(Schedulers.computation())
-            .a(m.m.b.a_2.b())
-            .a(object : m.f_2<List<ApiMessage>>() {
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Subscriber<List<ApiMessage>>() {
                 // Any failure shows the same news_error message. The error slate also closes the
                 // progress dialog.
-                override fun a(e: Throwable) {
-                    val message = b(StringResources.news_error)
+                override fun onError(e: Throwable) {
+                    val message = getString(StringResources.news_error)
                     showErrorSlate(message)
                     Log.d(tag, "Server error. Could not get the news")
                 }
 
                 // The dialog is closed here, on completion, not in the result callback.
-                override fun b() {
+                override fun onCompleted() {
                     Log.d(tag, "Successfully getting the new from the server!")
                     progressDialog?.dismiss()
                 }
 
                 // Visibility is set from the raw response, so an empty list shows the empty text.
                 // The list is still cleared and the adapter notified.
-                override fun b(response: List<ApiMessage>) {
+                override fun onNext(response: List<ApiMessage>) {
                     errorSlate.visibility = View.GONE
                     if (response.isEmpty()) {
                         recyclerView.visibility = View.GONE
@@ -139,16 +143,16 @@ class NewsFragment : b.l.a.d_2() {
                     this@NewsFragment.news.addAll(response)
                     // The adapter is created in the view callback. A result that arrives before
                     // the view exists would fail here.
-                    adapter!!.c()
+                    adapter!!.notifyDataSetChanged()
                 }
             })
 
     /**
      * Injection happens here, before the start callback needs rxServerService.
      */
-    override fun c(bundle: Bundle?) {
-        super.c(bundle)
-        val creator = DaggerNewsFragmentComponent.builder()
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val creator = NewsComponentImpl.builder()
 
         creator.serviceModule(ServiceModule())
 
@@ -159,16 +163,16 @@ class NewsFragment : b.l.a.d_2() {
     }
 
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(LayoutResources.news_fragment, container, false)
         ButterKnife.bind(this, rootView)
 
         // The retry button is looked up by hand because it has no @BindView, so it must come after
         // ButterKnife.bind.
-        retryButton = rootView.findViewById(IdResources.retry_button)
+        retryButton = rootView.findViewById<Button>(IdResources.retry_button)!!
         retryButton.setOnClickListener { retry() }
-        adapter = MessagesAdapter(k(), news)
-        recyclerView.layoutManager = LinearLayoutManager(k())
+        adapter = MessagesAdapter(context, news)
+        recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.itemAnimator = DefaultItemAnimator()
         recyclerView.adapter = adapter
 

@@ -9,8 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.databinding.StringResources;
 
-import c.b.a.a.a.d_2;
-
+import com.anjlab.android.iab.v3.TransactionDetails;
 import com.example.database_and_network.data.RoomTransaction;
 
 import droids.wmwh.com.payments.PaymentServices;
@@ -19,8 +18,8 @@ import droids.wmwh.com.payments.impl.BillingHelperImpl;
 
 import java.util.Date;
 
-import m.e_2;
-import m.t.a_2;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Base activity that runs the in-app purchase flow and forwards completed purchases to the server.
@@ -42,14 +41,14 @@ public abstract class BasePaymentActivity extends AppCompatActivity implements B
     /**
      * Emits true when billing setup finishes, for observers that start before it is ready.
      */
-    private a_2<Boolean> billingReadySubject = a_2.f();
+    private BehaviorSubject<Boolean> billingReadySubject = BehaviorSubject.create();
 
     /**
      * Handles an owned product.
      */
     private void handleOwnedProduct(String productId) {
         if (billingHelper.hasPurchase(productId)) {
-            d_2 info = billingHelper.getPurchase(productId);
+            TransactionDetails info = billingHelper.getPurchase(productId);
             // A purchase reported as owned may still have no details; nothing is sent then.
             if (info == null) return;
             sendPurchaseToServer(info, userNumberId);
@@ -68,7 +67,7 @@ public abstract class BasePaymentActivity extends AppCompatActivity implements B
     }
 
     @Override
-    public void onProductPurchased(String productId, d_2 transactionDetails) {
+    public void onProductPurchased(String productId, TransactionDetails transactionDetails) {
         Log.d(TAG, "onProductPurchased " + userNumberId);
 
         // Marks the purchase locally before the server send, so a failed send still leaves it
@@ -125,16 +124,16 @@ public abstract class BasePaymentActivity extends AppCompatActivity implements B
         super.onSaveInstanceState(outState);
     }
 
-    public e_2<Boolean> getBillingReady() {
+    public Observable<Boolean> getBillingReady() {
         return billingReadySubject;
     }
 
-    private void sendPurchaseToServer(d_2 info, int userNumberId) {
+    private void sendPurchaseToServer(TransactionDetails info, int userNumberId) {
 
         // Uses the userNumberId passed in, not the field, so the caller decides which user is
         // billed.
         PaymentServices.Companion.client().sendPurchase(new RoomTransaction(
-                userNumberId, info.e, info.g, info.k, new Date(), getApplicationContext().getPackageName()
+                userNumberId, info.productId, info.orderId, info.purchaseToken, new Date(), getApplicationContext().getPackageName()
         ));
         Toast.makeText(this, StringResources.sending_payment_to_server, Toast.LENGTH_LONG).show();
     }
@@ -146,7 +145,7 @@ public abstract class BasePaymentActivity extends AppCompatActivity implements B
 
         // Observers get true even if the helper is not ready, while billingReady stays false in
         // that case.
-        billingReadySubject.b(true);
+        billingReadySubject.onNext(true);
 
         if (billingHelper.isReady()) {
             billingHelper.connect();
@@ -164,7 +163,7 @@ public abstract class BasePaymentActivity extends AppCompatActivity implements B
         purchaseHandler.billing.markFailed(userNumberId, errorCode);
 
         if (purchaseCallback != null) {
-            purchaseCallback.onResult(errorCode);
+            purchaseCallback.onStatusCode(errorCode);
         }
 
         switch (errorCode) {

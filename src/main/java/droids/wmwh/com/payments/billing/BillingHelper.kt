@@ -2,24 +2,23 @@ package droids.wmwh.com.payments.billing
 
 import android.app.Activity
 import android.content.Intent
-import c.b.a.a.a.d_2
+import com.anjlab.android.iab.v3.TransactionDetails
 import droids.wmwh.com.payments.ProductDetails
 
 /**
- * Billing operations for the payment screens; queryDetails returns the same d_2 type that onResult
- * delivers.
+ * Billing operations for the payment screens; getPurchase returns the same TransactionDetails type
+ * that onProductPurchased delivers.
  */
 interface BillingHelper {
-    val isSetupFinished: Boolean
+    fun isSupported(): Boolean
+    fun isReady(): Boolean
     fun connect()
-    fun queryDetails(productId:String): d_2
-    fun launchPurchase(activity: Activity, phoneId: String, productId: String)
+    fun getProductDetails(sku: String): ProductDetails?
+    fun launchPurchaseFlow(activity: Activity, productId: String, customData: String)
     fun setListener(listener: BillingListener)
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
-    fun isPurchased(sku: String): Boolean
-    fun isOwned(sku: String): Boolean
-    fun getPurchase(sku: String): ProductDetails?
-    fun isConnected(): Boolean
-    fun disconnect()
+    fun hasPurchase(sku: String): Boolean
+    fun getPurchase(sku: String): TransactionDetails?
+    fun release()
 
 }

@@ -1,12 +1,13 @@
 package droids.wmwh.com.payments.billing
 
-import c.b.a.a.a.d_2
+import com.anjlab.android.iab.v3.TransactionDetails
 
 /**
- * Receives billing outcomes: errors with a code, one result per product, then completion.
+ * Receives billing outcomes: a product bought with its transaction, readiness, and errors with a
+ * code.
  */
 interface BillingListener {
-    fun onError(errorCode: Int, error: Throwable)
-    fun onResult(productId: String, details: d_2)
-    fun onFinished()
+    fun onProductPurchased(productId: String, transactionDetails: TransactionDetails?)
+    fun onBillingInitialized()
+    fun onBillingError(errorCode: Int, t: Throwable?)
 }

@@ -7,7 +7,7 @@ import com.services.billing.BillingModule;
 import com.services.billing.BillingService;
 import com.services.billing.BillingServiceFactory;
 
-import app.inject.f_2;
+import d.c.f_2;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 

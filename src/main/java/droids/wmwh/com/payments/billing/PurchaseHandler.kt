@@ -9,10 +9,10 @@ import javax.inject.Inject
 
 class PurchaseHandler(context: Context) {
   @Inject
-  lateinit var rxService: ConnectivityChecker
+  lateinit var repository: ConnectivityChecker
 
   @Inject
-  lateinit var gatewayComponent: AnalyticsTracker
+  lateinit var billing: AnalyticsTracker
   private val appContext: Context = context
 
   init {
@@ -23,6 +23,6 @@ class PurchaseHandler(context: Context) {
           setRepositoryModule(ServiceModule())
         }
         .build()
-    appComponent.injectManager(this)
+    appComponent.injectMembers(this)
   }
 }

@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The app's mapper list that DataBindingUtil loads, in the form the data binding compiler
+ * generates: the app's AppDataBinderMapper, whose dependencies are added with it.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new app.databinding.AppDataBinderMapper());
+    }
+}

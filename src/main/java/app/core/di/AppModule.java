@@ -1,0 +1,16 @@
+package app.core.di;
+
+import android.content.Context;
+
+/**
+ * The application-wide module (also named lib.core.module.AppModule): holds the application
+ * context the components are built for.
+ */
+public class AppModule {
+
+    private final Context context;
+
+    public AppModule(Context context) {
+        this.context = context.getApplicationContext();
+    }
+}

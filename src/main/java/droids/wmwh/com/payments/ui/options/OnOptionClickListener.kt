@@ -1,0 +1,5 @@
+package droids.wmwh.com.payments.ui.options
+
+interface OnOptionClickListener {
+    fun onOptionClick(paymentOption: PaymentOption)
+}
