@@ -33,7 +33,7 @@ public class PlayBillingService extends IInAppBillingService.Stub {
     private final Map<String, String> owned = new LinkedHashMap<>();
     /** The developer payload of the last purchase started per product. */
     private final Map<String, String> payloads = new LinkedHashMap<>();
-    private int orders;
+    private static int orders;
 
     public PlayBillingService(Context context) {
         this.context = context;

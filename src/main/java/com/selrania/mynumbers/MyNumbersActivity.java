@@ -30,6 +30,7 @@ import com.selrania.helper.AppUtils;
 import com.selrania.navigation.NavigationDrawerActivity;
 import com.selrania.navigation.NavigationItem;
 import com.selrania.payment.PaymentRouter;
+import com.selrania.rating.RateAppDialog;
 
 import droids.wmwh.com.payments.PaymentView;
 
@@ -86,6 +87,7 @@ public class MyNumbersActivity extends NavigationDrawerActivity implements Payme
         ((WhatsMonitorApplication) getApplication())
                 .getUserComponent()
                 .inject(MyNumbersActivity.this);
+        RateAppDialog.countAccess(this, apiService, user.getAuthToken());
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);

@@ -54,7 +54,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
      * Package-private so NavigationDrawerActivityMembersInjector can assign it. It is set by the
      * inject call in onCreate.
      */
-    ApiService apiService;
+    protected ApiService apiService;
     private DrawerLayout drawerLayout;
     private ListView drawerList;
     private CharSequence title;

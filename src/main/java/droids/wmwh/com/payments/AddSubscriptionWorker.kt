@@ -1,14 +1,12 @@
 package droids.wmwh.com.payments
 
 import android.util.Log
-import app.analytics.AnalyticsFactory
 import com.example.database_and_network.NetworkLibrary
 import com.example.database_and_network.data.RoomTransaction
 import com.example.database_and_network.data.UserProfile
 import com.example.database_and_network.di.ConnectivityChecker
+import com.example.database_and_network.di.DependencyFactory
 import com.example.database_and_network.di.ServiceModule
-import droids.wmwh.com.payments.billing.BillingComponent
-import droids.wmwh.com.payments.billing.DaggerBillingComponent
 import io.realm.Realm
 import javax.inject.Inject
 
@@ -23,13 +21,9 @@ class AddSubscriptionWorker(private val transaction: RoomTransaction) {
     lateinit var repository: ConnectivityChecker
 
     init {
-        val component: BillingComponent = DaggerBillingComponent.builder()
-            .apply {
-                setBillingModule(AnalyticsFactory(android.app.Application()))
-                setRepositoryModule(ServiceModule())
-            }
-            .build()
-        component.injectMembers(this)
+        // Only the repository is injected: DaggerBillingComponent would also need a BillingModule,
+        // and with it a Context, which the worker's callers do not have.
+        AddSubscriptionWorker_MembersInjector.create(DependencyFactory.create(ServiceModule())).injectMembers(this)
     }
 
     fun send() {

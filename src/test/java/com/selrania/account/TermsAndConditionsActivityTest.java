@@ -1,0 +1,56 @@
+package com.selrania.account;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.example.database_and_network.NetworkLibrary;
+import com.selrania.LoginActivity;
+import com.selrania.TermsAndConditionsActivity;
+import com.selrania.mynumbers.MyNumbersActivity;
+import com.wdaa.whatsdog.R;
+
+import java.util.Locale;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class TermsAndConditionsActivityTest extends AccountTestBase {
+
+    private static TermsAndConditionsActivity terms(boolean buttons) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TermsAndConditionsActivity.class);
+        intent.putExtra("terms_and_conditions_buttons", buttons);
+        return Robolectric.buildActivity(TermsAndConditionsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void pageLoadsAcceptTellsServerAndDeclineReturnsToLogin() {
+        server.addUser("ann@example.com", "secret", "Europe/Berlin");
+        storeUser("ann@example.com", "secret");
+        TermsAndConditionsActivity terms = terms(true);
+        assertEquals(NetworkLibrary.serverUrl() + "api/v1/terms_mobile?lang=" + Locale.getDefault().getLanguage(),
+                shadowOf((WebView) terms.findViewById(R.id.terms_and_conditions)).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, terms.findViewById(R.id.terms_accepted_button).getVisibility());
+        click(terms, R.id.terms_accepted_button);
+        assertEquals(MyNumbersActivity.class.getName(), next(terms));
+        assertTrue(serverUser("ann@example.com", "secret").isTermsAgreed());
+
+        click(terms, R.id.terms_not_accepted_button);
+        assertEquals(LoginActivity.class.getName(), next(terms));
+    }
+
+    @Test
+    public void noNetworkShowsToastAndButtonsOnlyWhenAsked() {
+        networkOff();
+        TermsAndConditionsActivity terms = terms(false);
+        assertTrue(ShadowToast.showedToast(getString(R.string.no_network)));
+        assertNull(shadowOf((WebView) terms.findViewById(R.id.terms_and_conditions)).getLastLoadedUrl());
+        assertNotEquals(View.VISIBLE, terms.findViewById(R.id.terms_accepted_button).getVisibility());
+        assertNotEquals(View.VISIBLE, terms.findViewById(R.id.terms_not_accepted_button).getVisibility());
+    }
+}
