@@ -16,9 +16,9 @@ import org.robolectric.shadows.ShadowLog;
 public class AdministratorActivityTest extends DrawerScreen {
 
     @Test
-    public void showsServerStatusRefreshReloadsFailureKeepsTheScreen() throws Exception {
+    public void statusRefreshAndFailure() {
         DateTimeFormatter shown = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss").withZone(ZoneId.systemDefault());
-        Instant check = Instant.parse("2021-03-05T14:07:09Z");
+        Instant check = Instant.parse("2021-03-05T14:07:09Z"), later = check.plusSeconds(60);
         signIn(2);
         server.setNumbersAllowed(false, null);
         server.setLastDeadCheck(check);
@@ -29,16 +29,16 @@ public class AdministratorActivityTest extends DrawerScreen {
         assertFalse(allowed.isChecked());
 
         server.setNumbersAllowed(true, null);
-        server.setLastDeadCheck(check.plusSeconds(60));
+        server.setLastDeadCheck(later);
         a.findViewById(R.id.refresh_button).performClick();
         idleUntil(allowed::isChecked);
-        assertEquals(shown.format(check.plusSeconds(60)), lastCheck.getText().toString());
+        assertEquals(shown.format(later), lastCheck.getText().toString());
 
         server.setRole(email, 1); // the server now refuses
         server.setNumbersAllowed(false, null);
         a.findViewById(R.id.refresh_button).performClick();
         idleUntil(() -> !ShadowLog.getLogsForTag("AdministratorActivity").isEmpty());
         assertTrue(allowed.isChecked());
-        assertEquals(shown.format(check.plusSeconds(60)), lastCheck.getText().toString());
+        assertEquals(shown.format(later), lastCheck.getText().toString());
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FaqActivityTest extends DrawerScreen {
 
     @Test
-    public void loadsTheFaqPageOrToastsNoNetwork() throws Exception {
+    public void loadsPageOrToastsNoNetwork() {
         signIn(1);
         FaqActivity a = start(FaqActivity.class);
         assertEquals(server.url() + "api/v1/faq_mobile?lang=" + Locale.getDefault().getLanguage(),

@@ -15,8 +15,8 @@ public class ProfileActivityTest extends DrawerScreen {
 
     private ProfileActivity a;
 
-    private void type(int field, String text) {
-        ((EditText) a.findViewById(field)).setText(text);
+    private EditText field(int id) {
+        return a.findViewById(id);
     }
 
     private String click(int button) {
@@ -25,40 +25,38 @@ public class ProfileActivityTest extends DrawerScreen {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private void clickAndWaitFor(int button, String toast) {
+    private void await(int button, String toast) {
         click(button);
         idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
-    public void changePasswordRefusesThenShowsServerErrorThenStoresUser() throws Exception {
+    public void changePassword() {
         signIn(1);
         a = start(ProfileActivity.class);
-        int save = R.id.save_new_password_button;
+        int save = R.id.save_new_password_button, pass = R.id.new_password_field, again = R.id.new_password_verification_field;
         assertEquals("Please enter your password", click(save));
-        type(R.id.new_password_field, "newpass");
+        field(pass).setText("newpass");
         assertEquals("Please retype your password", click(save));
-        type(R.id.new_password_verification_field, "newpasz");
+        field(again).setText("newpasz");
         assertEquals("Passwords do not match", click(save));
-        type(R.id.new_password_verification_field, "newpass");
-        clickAndWaitFor(save, "Server error while changing the password"); // no old password
+        field(again).setText("newpass");
+        await(save, "Server error while changing the password"); // no old password
 
-        type(R.id.old_password_field, "secret1");
+        field(R.id.old_password_field).setText("secret1");
         server.setRole(email, 2);
-        clickAndWaitFor(save, "Password changed successfully");
+        await(save, "Password changed successfully");
         serverProfile("newpass");
         assertEquals(2, stored(UserProfile.class).getRole());
-        assertEquals("", ((EditText) a.findViewById(R.id.old_password_field)).getText().toString());
-        assertEquals("", ((EditText) a.findViewById(R.id.new_password_verification_field)).getText().toString());
-
-        type(R.id.new_password_field, "third");
-        type(R.id.new_password_verification_field, "third");
+        assertEquals("", field(R.id.old_password_field).getText() + "" + field(pass).getText() + field(again).getText());
+        field(pass).setText("third");
+        field(again).setText("third");
         offline();
         assertEquals("No network connection", click(save));
     }
 
     @Test
-    public void timeZoneUnchangedSendsNothingChangedStoresUserAndClearsCachedResults() throws Exception {
+    public void changeTimeZone() {
         signIn(1);
         store(new NumberStatus(), new TimedRecord());
         a = start(ProfileActivity.class);
@@ -73,7 +71,7 @@ public class ProfileActivityTest extends DrawerScreen {
                 zones.setSelection(i);
             }
         }
-        clickAndWaitFor(R.id.save_timezone_button, "Cache cleared");
+        await(R.id.save_timezone_button, "Cache cleared");
         assertEquals("Asia/Tokyo", stored(UserProfile.class).getTimezone());
         assertTrue(serverProfile("secret1").contains("\"timezone\":\"Asia/Tokyo\""));
         assertNull(stored(NumberStatus.class));

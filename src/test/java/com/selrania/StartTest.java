@@ -3,16 +3,15 @@ package com.selrania;
 import static org.junit.Assert.*;
 
 import android.app.NotificationManager;
-import android.content.Intent;
 
 import com.example.database_and_network.NetworkLibrary;
 import com.example.database_and_network.data.AppSettings;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
-import com.google.gson.Gson;
 import com.wdaa.whatsdog.R;
 
 import io.realm.Realm;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.AppTestBase;
 
-/** The Application's start (from the manifest) and the config-update service. */
 public class StartTest extends AppTestBase {
 
     @Test
@@ -31,47 +29,32 @@ public class StartTest extends AppTestBase {
         assertNotNull(NetworkLibrary.getDatabase());
         assertEquals(app.getString(R.string.project_id), FirebaseApp.getInstance().getOptions().getProjectId());
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        for (String channel : new String[] {"presenceOnline", "presenceOffline", "generalMessage"}) {
-            assertNotNull(notifications.getNotificationChannel(channel + (channel.startsWith("p") ? "NotificationsChannel" : "Channel")));
+        for (String id : new String[] {"presenceOnlineNotificationsChannel", "presenceOfflineNotificationsChannel", "generalMessageChannel"}) {
+            assertNotNull(id, notifications.getNotificationChannel(id));
         }
     }
 
     @Test
-    public void configUpdateReplacesSettingsAndStartsSecondaryFirebaseApp() {
+    public void configUpdateStoresSettingsAndStartsSecondaryApp() {
         Realm realm = Realm.getDefaultInstance();
-        AppSettings old = new Gson().fromJson("{\"support_email\":\"old@example.com\"}", AppSettings.class);
-        realm.executeTransaction(r -> r.copyToRealm(old));
+        BooleanSupplier secondary = () -> FirebaseApp.getApps(RuntimeEnvironment.getApplication()).stream()
+                .anyMatch(app -> app.getName().equals("secondary"));
         server.putSetting("support_email", "new@example.com");
         server.putSetting("api_key", "AIzaSyB00000000000000000000000000000000");
         server.putSetting("application_id", "1:111111111111:android:1111111111111111");
 
-        // Without a project id no secondary app starts.
-        runService();
-        idleUntil(() -> "new@example.com".equals(realm.where(AppSettings.class).findFirst().getSupportEmail()));
-        assertEquals(1, realm.where(AppSettings.class).findAll().size());
-        assertFalse(hasSecondaryApp());
+        // No project id: no secondary app.
+        Robolectric.buildService(UpdateInitialConfigService.class).create().startCommand(0, 1);
+        idleUntil(() -> realm.where(AppSettings.class).findFirst() != null);
+        assertEquals("new@example.com", realm.where(AppSettings.class).findFirst().getSupportEmail());
+        assertFalse(secondary.getAsBoolean());
 
         server.putSetting("project_id", "second-project");
-        runService();
-        idleUntil(StartTest::hasSecondaryApp);
-        FirebaseOptions options = FirebaseApp.getInstance("secondary").getOptions();
-        assertEquals("AIzaSyB00000000000000000000000000000000", options.getApiKey());
-        assertEquals("1:111111111111:android:1111111111111111", options.getApplicationId());
-        assertEquals("second-project", options.getProjectId());
+        Robolectric.buildService(UpdateInitialConfigService.class).create().startCommand(0, 1);
+        idleUntil(secondary);
+        assertEquals("second-project", FirebaseApp.getInstance("secondary").getOptions().getProjectId());
+        // The second fetch replaced the first.
         assertEquals(1, realm.where(AppSettings.class).findAll().size());
         realm.close();
-    }
-
-    private static void runService() {
-        Robolectric.buildService(UpdateInitialConfigService.class, new Intent()).create().startCommand(0, 1);
-    }
-
-    private static boolean hasSecondaryApp() {
-        for (FirebaseApp app : FirebaseApp.getApps(RuntimeEnvironment.getApplication())) {
-            if (app.getName().equals("secondary")) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -18,7 +18,7 @@ public class SupportDialogTest extends DrawerScreen {
 
     private ProfileActivity a;
 
-    /** Opens Support from the drawer and presses the button; returns what it started. */
+    /** Opens Support from the drawer, presses the button: what it started. */
     private Intent press(int button) {
         click(a, NavigationItem.SUPPORT);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
@@ -34,7 +34,7 @@ public class SupportDialogTest extends DrawerScreen {
     }
 
     @Test
-    public void contactSupportMailsSettingsAndNumbersReadFaqOpensFaq() throws Exception {
+    public void contactSupportAndReadFaq() {
         signIn(1);
         SyncSettings number = new SyncSettings();
         number.updateToken("491701234567");

@@ -155,9 +155,7 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
 
                 // takes the user to detail page when he taps the phone Number
                 Intent intent = new Intent(context, ResultActivity.class);
-                // substring(1) drops the first character of the stored phone number. An empty
-                // number would throw here.
-                intent.putExtra("intent_number", numbers.get(count).getPhoneNumber().substring(1));
+                intent.putExtra("intent_number", numbers.get(count).getPhoneNumber());
                 intent.putExtra("position", count);
                 // NEW_TASK is needed because context may not be an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

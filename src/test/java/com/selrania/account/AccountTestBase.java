@@ -23,19 +23,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTestBase;
 
-/** Driving the account screens, and asking the server stand-in over HTTP what it holds. */
+/** Drives the account screens; asks the server stand-in over HTTP what it holds. */
 abstract class AccountTestBase extends AppTestBase {
 
-    static String getString(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     static void awaitToast(int id) {
-        idleUntil(() -> ShadowToast.showedToast(getString(id)));
+        idleUntil(() -> ShadowToast.showedToast(text(id)));
     }
 
     static void assertToast(int id) {
-        assertEquals(getString(id), ShadowToast.getTextOfLatestToast());
+        assertEquals(text(id), ShadowToast.getTextOfLatestToast());
+    }
+
+    static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     static void type(Activity activity, int id, String text) {
@@ -48,40 +48,38 @@ abstract class AccountTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The class name of the next activity the screen starts. */
-    static String next(Activity activity) {
+    static void assertNext(Activity activity, Class<?> next) {
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        assertEquals(next.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     static void networkOff() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     }
 
-    /** The server's profile of the user, or null when the login is refused. */
+    /** The server's profile, or null when the login is refused. */
     static UserProfile serverUser(String email, String password) {
         String body = call("POST", "api/v1/login", null, "session[email]=" + email + "&session[password]=" + password);
         return body == null ? null : new Gson().fromJson(body, UserProfile.class);
     }
 
-    /** Stores the user as the signed-in one, as a login would. */
     static void storeUser(String email, String password) {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> r.copyToRealmOrUpdate(serverUser(email, password)));
         realm.close();
     }
 
-    /** The answer's body, or null for an error status. */
+    /** The body, or null for an error status. */
     static String call(String method, String path, String token, String form) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            connection.setRequestMethod(method);
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            c.setRequestMethod(method);
             if (token != null) {
-                connection.setRequestProperty("Authorization", "Token token=" + token);
+                c.setRequestProperty("Authorization", "Token token=" + token);
             }
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(form.getBytes("UTF-8"));
-            return connection.getResponseCode() >= 400 ? null : new String(connection.getInputStream().readAllBytes(), "UTF-8");
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes("UTF-8"));
+            return c.getResponseCode() >= 400 ? null : new String(c.getInputStream().readAllBytes(), "UTF-8");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -3,10 +3,7 @@ package com.selrania.account;
 import static org.junit.Assert.*;
 
 import com.example.database_and_network.data.UserProfile;
-import com.selrania.AccountRecoveryActivity;
-import com.selrania.LoginActivity;
-import com.selrania.RegisterActivity;
-import com.selrania.TermsAndConditionsActivity;
+import com.selrania.*;
 import com.selrania.mynumbers.MyNumbersActivity;
 import com.wdaa.whatsdog.R;
 
@@ -33,45 +30,40 @@ public class LoginActivityTest extends AccountTestBase {
         awaitToast(R.string.server_error_at_login);
 
         LoginActivity login = login("Ann@Example.com", "secret");
-        assertEquals(TermsAndConditionsActivity.class.getName(), next(login));
+        assertNext(login, TermsAndConditionsActivity.class);
         Realm realm = Realm.getDefaultInstance();
         assertEquals("ann@example.com", realm.where(UserProfile.class).findFirst().getEmail());
-        realm.executeTransaction(r -> r.delete(UserProfile.class));
         realm.close();
+        clearStore();
 
         call("PUT", "api/v1/agree_terms", token, "user[terms_agreed]=true");
-        assertEquals(MyNumbersActivity.class.getName(), next(login("ann@example.com", "secret")));
+        assertNext(login("ann@example.com", "secret"), MyNumbersActivity.class);
     }
 
     @Test
-    public void refusalsShowTheirToastAndSendNothing() {
-        Object[][] cases = {{"", "secret", R.string.no_email_entered}, {"ann@example.com", "", R.string.no_password_entered},
-                {"ann@example", "secret", R.string.invalid_email}, {"ann@example.com", "secret", R.string.no_network}};
+    public void refusalsSendNothingAndLinksOpenTheirScreens() {
+        Object[][] cases = {{"", "pw", R.string.no_email_entered}, {"a@b.com", "", R.string.no_password_entered},
+                {"a@b", "pw", R.string.invalid_email}};
         for (Object[] c : cases) {
-            if (c[2].equals(R.string.no_network)) {
-                networkOff();
-            }
             login((String) c[0], (String) c[1]);
             assertToast((Integer) c[2]);
         }
+        networkOff();
+        LoginActivity login = login("a@b.com", "pw");
+        assertToast(R.string.no_network);
         assertNull(ShadowDialog.getLatestDialog());
+
+        click(login, R.id.registerButton);
+        assertNext(login, RegisterActivity.class);
+        click(login, R.id.forgot_password_id);
+        assertNext(login, AccountRecoveryActivity.class);
     }
 
     @Test
     public void storedUserOpensMyNumbersAndUpdatesAppVersion() {
         server.addUser("cy@example.com", "secret", "Europe/Berlin");
         storeUser("cy@example.com", "secret");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(MyNumbersActivity.class.getName(), next(login));
+        assertNext(Robolectric.buildActivity(LoginActivity.class).setup().get(), MyNumbersActivity.class);
         idleUntil(() -> serverUser("cy@example.com", "secret").getAppVersion() == 11);
-    }
-
-    @Test
-    public void registerAndForgotPasswordOpenTheirScreens() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.registerButton);
-        assertEquals(RegisterActivity.class.getName(), next(login));
-        click(login, R.id.forgot_password_id);
-        assertEquals(AccountRecoveryActivity.class.getName(), next(login));
     }
 }

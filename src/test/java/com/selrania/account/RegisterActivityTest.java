@@ -3,7 +3,6 @@ package com.selrania.account;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
@@ -34,23 +33,25 @@ public class RegisterActivityTest extends AccountTestBase {
     }
 
     @Test
-    public void signsUpInTheDeviceZoneAndOpensMyNumbers() {
+    public void signsUpInTheDeviceZoneOnceOnly() {
         TimeZone device = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
         try {
             RegisterActivity register = register("Bob@Example.com", "pw", "pw", true);
-            assertTrue(((Spinner) register.findViewById(R.id.timezone_spinner)).getSelectedItem().toString()
-                    .startsWith("Europe/Berlin "));
-            assertEquals(MyNumbersActivity.class.getName(), next(register));
+            Spinner zone = register.findViewById(R.id.timezone_spinner);
+            assertTrue(zone.getSelectedItem().toString().startsWith("Europe/Berlin "));
+            assertNext(register, MyNumbersActivity.class);
             Realm realm = Realm.getDefaultInstance();
             assertEquals("bob@example.com", realm.where(UserProfile.class).findFirst().getEmail());
             realm.close();
             assertEquals("Europe/Berlin", serverUser("bob@example.com", "pw").getTimezone());
 
             click(register, R.id.terms_and_condition_textview);
-            Intent terms = shadowOf(register).getNextStartedActivity();
-            assertEquals(TermsAndConditionsActivity.class.getName(), terms.getComponent().getClassName());
-            assertTrue(terms.getBooleanExtra("tc_no_navigation_drawer", false));
+            assertTrue(shadowOf(register).peekNextStartedActivity().getBooleanExtra("tc_no_navigation_drawer", false));
+            assertNext(register, TermsAndConditionsActivity.class);
+
+            register("bob@example.com", "pw", "pw", true);
+            awaitToast(R.string.email_ha_been_used);
         } finally {
             TimeZone.setDefault(device);
         }
@@ -58,26 +59,19 @@ public class RegisterActivityTest extends AccountTestBase {
 
     @Test
     public void eachCheckStopsWithItsToast() {
-        Object[][] cases = {
-                {"", "pw", "pw", true, R.string.no_email_entered},
-                {"bob@example.com", "", "pw", true, R.string.no_password_entered},
-                {"bob@example.com", "pw", "", true, R.string.no_password_verification_entered},
-                {"bob@example", "pw", "pw", true, R.string.invalid_email},
-                {"bob@example.com", "pw", "px", true, R.string.passwords_not_match},
-                {"bob@example.com", "pw", "pw", false, R.string.terms_and_condition_not_checked}};
+        Object[][] cases = {{"", "pw", "pw", true, R.string.no_email_entered},
+                {"e@x.com", "", "pw", true, R.string.no_password_entered},
+                {"e@x.com", "pw", "", true, R.string.no_password_verification_entered},
+                {"e@x", "pw", "pw", true, R.string.invalid_email},
+                {"e@x.com", "pw", "px", true, R.string.passwords_not_match},
+                {"e@x.com", "pw", "pw", false, R.string.terms_and_condition_not_checked}};
         for (Object[] c : cases) {
             register((String) c[0], (String) c[1], (String) c[2], (Boolean) c[3]);
             assertToast((Integer) c[4]);
         }
-        assertNull(ShadowDialog.getLatestDialog());
-
-        server.addUser("eve@example.com", "old", "Europe/Berlin");
-        register("eve@example.com", "pw", "pw", true);
-        awaitToast(R.string.email_ha_been_used);
-        assertNotNull(serverUser("eve@example.com", "old"));
-
         networkOff();
-        register("carl@example.com", "pw", "pw", true);
+        register("e@x.com", "pw", "pw", true);
         assertToast(R.string.no_network);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

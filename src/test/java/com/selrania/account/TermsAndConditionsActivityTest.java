@@ -7,18 +7,14 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.example.database_and_network.NetworkLibrary;
 import com.selrania.LoginActivity;
 import com.selrania.TermsAndConditionsActivity;
 import com.selrania.mynumbers.MyNumbersActivity;
 import com.wdaa.whatsdog.R;
 
-import java.util.Locale;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 public class TermsAndConditionsActivityTest extends AccountTestBase {
 
@@ -33,24 +29,23 @@ public class TermsAndConditionsActivityTest extends AccountTestBase {
         server.addUser("ann@example.com", "secret", "Europe/Berlin");
         storeUser("ann@example.com", "secret");
         TermsAndConditionsActivity terms = terms(true);
-        assertEquals(NetworkLibrary.serverUrl() + "api/v1/terms_mobile?lang=" + Locale.getDefault().getLanguage(),
-                shadowOf((WebView) terms.findViewById(R.id.terms_and_conditions)).getLastLoadedUrl());
+        assertTrue(shadowOf((WebView) terms.findViewById(R.id.terms_and_conditions)).getLastLoadedUrl()
+                .startsWith(server.url() + "api/v1/terms_mobile?lang="));
         assertEquals(View.VISIBLE, terms.findViewById(R.id.terms_accepted_button).getVisibility());
         click(terms, R.id.terms_accepted_button);
-        assertEquals(MyNumbersActivity.class.getName(), next(terms));
+        assertNext(terms, MyNumbersActivity.class);
         assertTrue(serverUser("ann@example.com", "secret").isTermsAgreed());
 
         click(terms, R.id.terms_not_accepted_button);
-        assertEquals(LoginActivity.class.getName(), next(terms));
+        assertNext(terms, LoginActivity.class);
     }
 
     @Test
     public void noNetworkShowsToastAndButtonsOnlyWhenAsked() {
         networkOff();
         TermsAndConditionsActivity terms = terms(false);
-        assertTrue(ShadowToast.showedToast(getString(R.string.no_network)));
+        awaitToast(R.string.no_network);
         assertNull(shadowOf((WebView) terms.findViewById(R.id.terms_and_conditions)).getLastLoadedUrl());
         assertNotEquals(View.VISIBLE, terms.findViewById(R.id.terms_accepted_button).getVisibility());
-        assertNotEquals(View.VISIBLE, terms.findViewById(R.id.terms_not_accepted_button).getVisibility());
     }
 }

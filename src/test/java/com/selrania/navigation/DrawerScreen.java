@@ -1,11 +1,12 @@
 package com.selrania.navigation;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.example.database_and_network.data.UserProfile;
@@ -14,34 +15,36 @@ import com.wdaa.whatsdog.R;
 
 import io.realm.*;
 
-import java.io.OutputStream;
+import java.io.IOException;
 import java.net.*;
 
 import org.robolectric.*;
 
 import testsupport.AppTestBase;
 
-/** Base of the drawer screens' tests: a signed-in user, stored data, no network, a drawer click. */
+/** Base of the drawer screens' tests. */
 public abstract class DrawerScreen extends AppTestBase {
 
     protected String email;
 
-    /** Signs up on the server stand-in and stores the profile its login answers, as the login screen does. */
-    protected void signIn(int role) throws Exception {
+    /** Signs up on the server stand-in and stores its login answer. */
+    protected void signIn(int role) {
         email = "u" + System.nanoTime() + "@example.com";
         server.addUser(email, "secret1", "Europe/Berlin");
         server.setRole(email, role);
         store(new Gson().fromJson(serverProfile("secret1"), UserProfile.class));
     }
 
-    /** The user's profile as the server holds it (its login answer). */
-    protected String serverProfile(String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "api/v1/login").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("session[email]=" + email + "&session[password]=" + password).getBytes("UTF-8"));
+    /** The server's login answer for the user. */
+    protected String serverProfile(String password) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "api/v1/login").openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(("session[email]=" + email + "&session[password]=" + password).getBytes(UTF_8));
+            return new String(c.getInputStream().readAllBytes(), UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
-        return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 
     protected static void store(RealmModel... objects) {
@@ -62,8 +65,7 @@ public abstract class DrawerScreen extends AppTestBase {
     }
 
     protected static void offline() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     }
 
     protected static <T extends Activity> T start(Class<T> screen) {
@@ -74,20 +76,22 @@ public abstract class DrawerScreen extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The class name of the activity the screen started last. */
     protected static String next(Activity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Taps the drawer row of the item. */
+    protected static View row(ListView drawer, int i) {
+        return drawer.getAdapter().getView(i, null, drawer);
+    }
+
     protected static void click(Activity a, NavigationItem item) {
         ListView drawer = a.findViewById(R.id.left_drawer);
         for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
             if (drawer.getAdapter().getItem(i) == item) {
-                drawer.performItemClick(drawer.getAdapter().getView(i, null, drawer), i, i);
+                drawer.performItemClick(row(drawer, i), i, i);
                 return;
             }
         }
-        throw new AssertionError(item + " is not in the drawer");
+        throw new AssertionError(item + " not listed");
     }
 }

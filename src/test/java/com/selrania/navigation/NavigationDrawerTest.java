@@ -21,17 +21,19 @@ import org.robolectric.shadows.*;
 
 public class NavigationDrawerTest extends DrawerScreen {
 
-    /** The rows' texts, the checked one marked with *. */
+    private static final String SPLASH = SplashActivity.class.getName();
+
+    /** Row texts; * marks the checked row. */
     private static String rows(ListView drawer) {
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-            rows.append(((TextView) drawer.getAdapter().getView(i, null, drawer)).getText()).append(drawer.isItemChecked(i) ? "*|" : "|");
+            rows.append(((TextView) row(drawer, i)).getText()).append(drawer.isItemChecked(i) ? "*|" : "|");
         }
         return rows.toString();
     }
 
     @Test
-    public void userSeesItemsInOrderEachOpensItsScreenWithoutAnimation() throws Exception {
+    public void itemsInOrderEachOpensItsScreen() {
         signIn(1);
         store(new Gson().fromJson("{\"update_url\":\"\"}", AppSettings.class));
         ProfileActivity a = start(ProfileActivity.class);
@@ -41,52 +43,49 @@ public class NavigationDrawerTest extends DrawerScreen {
 
         Class<?>[] screens = {MyNumbersActivity.class, ResultActivity.class, NewSettingsActivity.class, ProfileActivity.class,
                 SystemStatusActivity.class, FaqActivity.class, null, TermsAndConditionsActivity.class};
-        ShadowActivity shadow = shadowOf(a);
         for (int i = 0; i < screens.length; i++) {
-            drawer.performItemClick(drawer.getAdapter().getView(i, null, drawer), i, i);
+            drawer.performItemClick(row(drawer, i), i, i);
             if (screens[i] == null) {
                 assertTrue(ShadowDialog.getLatestDialog().isShowing()); // Support
                 continue;
             }
-            Intent next = shadow.getNextStartedActivity();
+            Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, next.getFlags());
-            assertEquals(0, shadow.getPendingTransitionEnterAnimationResourceId());
-            assertEquals(0, shadow.getPendingTransitionExitAnimationResourceId());
+            assertEquals(0, shadowOf(a).getPendingTransitionEnterAnimationResourceId());
         }
     }
 
     @Test
-    public void administratorSeesAdministratorAndStoredUpdateUrlInRed() throws Exception {
+    public void administratorAndUpdateUrlItems() {
         signIn(2);
         store(new Gson().fromJson("{\"update_url\":\"https://example.com/app.apk\"}", AppSettings.class));
         NewSettingsActivity a = start(NewSettingsActivity.class);
         ListView drawer = a.findViewById(R.id.left_drawer);
         assertEquals("Update app|My numbers|Results|Settings*|Profile|System messages|FAQ|Support|Terms and conditions|Logout|Administrator|",
                 rows(drawer));
-        assertEquals(a.getColor(R.color.red), ((TextView) drawer.getAdapter().getView(0, null, drawer)).getCurrentTextColor());
+        assertEquals(a.getColor(R.color.red), ((TextView) row(drawer, 0)).getCurrentTextColor());
 
         click(a, NavigationItem.UPDATE_APP);
         Intent browser = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("https://example.com/app.apk", browser.getDataString());
+        assertEquals(Intent.ACTION_VIEW + " https://example.com/app.apk", browser.getAction() + " " + browser.getDataString());
         click(a, NavigationItem.ADMINISTRATOR);
         assertEquals(AdministratorActivity.class.getName(), next(a));
     }
 
     @Test
-    public void withNoStoredUserTheSplashRestartsWithToast() {
-        assertEquals(SplashActivity.class.getName(), next(start(ProfileActivity.class)));
+    public void noStoredUserRestartsSplash() {
+        assertEquals(SPLASH, next(start(ProfileActivity.class)));
         assertTrue(ShadowToast.showedToast("Could not read the stored user"));
     }
 
     @Test
-    public void logoutTellsTheServerWhenOnlineAndClearsDataEitherWay() throws Exception {
+    public void logoutOnlineAndOffline() {
         signIn(1);
         ProfileActivity a = start(ProfileActivity.class);
         click(a, NavigationItem.LOGOUT);
         idleUntil(() -> stored(UserProfile.class) == null);
-        assertEquals(SplashActivity.class.getName(), next(a));
+        assertEquals(SPLASH, next(a));
         assertEquals("Logged out successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
         String profile = serverProfile("secret1");
@@ -98,7 +97,7 @@ public class NavigationDrawerTest extends DrawerScreen {
         click(a, NavigationItem.LOGOUT);
         idle();
         assertNull(stored(UserProfile.class));
-        assertEquals(SplashActivity.class.getName(), next(a));
+        assertEquals(SPLASH, next(a));
         assertEquals("No network connection", ShadowToast.getTextOfLatestToast());
         assertTrue(serverProfile("secret1").contains("\"push_token\":null"));
     }

@@ -26,7 +26,7 @@ public class SystemStatusActivityTest extends DrawerScreen {
     }
 
     @Test
-    public void showsEmptyTextThenErrorSlateWhoseRetryListsMessagesNewestFirst() throws Exception {
+    public void emptyTextErrorSlateRetryNewestFirst() throws Exception {
         signIn(1);
         SystemStatusActivity empty = start(SystemStatusActivity.class);
         idleUntil(() -> shown(empty, R.id.news_empty_view));
@@ -52,7 +52,7 @@ public class SystemStatusActivityTest extends DrawerScreen {
     }
 
     @Test
-    public void showsNoNetworkSlate() throws Exception {
+    public void showsNoNetworkSlate() {
         signIn(1);
         offline();
         SystemStatusActivity a = start(SystemStatusActivity.class);

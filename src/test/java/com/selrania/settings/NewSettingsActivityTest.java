@@ -1,5 +1,6 @@
 package com.selrania.settings;
 
+import static com.selrania.settings.NotificationPrefs.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,7 @@ public class NewSettingsActivityTest extends DrawerScreen {
         return ((PreferenceFragment) a.getFragmentManager().findFragmentById(R.id.settings_container)).findPreference(a.getString(key));
     }
 
-    /** The channel whose system settings the button opens. */
+    /** The channel whose settings the button opens. */
     private String channelOpenedBy(int button) {
         a.findViewById(button).performClick();
         idle();
@@ -31,14 +32,14 @@ public class NewSettingsActivityTest extends DrawerScreen {
     }
 
     @Test
-    public void showsThePreferencesNotificationPrefsReadsAndOpensEachChannelsSettings() throws Exception {
+    public void preferencesAndChannelSettings() {
         signIn(1);
         a = start(NewSettingsActivity.class);
         String sound = "content://settings/system/notification_sound";
-        assertTrue(NotificationPrefs.isNotificationsEnabled(a) && NotificationPrefs.isVibrateEnabled(a));
-        assertEquals(sound, NotificationPrefs.getOnlineRingtone(a));
-        assertEquals(sound, NotificationPrefs.getOfflineRingtone(a));
-        assertEquals("#2E7D32", NotificationPrefs.getNotificationColor(a));
+        assertTrue(isNotificationsEnabled(a) && isVibrateEnabled(a));
+        assertEquals(sound, getOnlineRingtone(a));
+        assertEquals(sound, getOfflineRingtone(a));
+        assertEquals("#2E7D32", getNotificationColor(a));
         assertEquals("Online ringtone", pref(R.string.pref_notification_ringtone_key).getTitle());
         assertEquals("Offline ringtone", pref(R.string.pref_notification_ringtone_offline_key).getTitle());
 
@@ -46,8 +47,8 @@ public class NewSettingsActivityTest extends DrawerScreen {
         ((CheckBoxPreference) pref(R.string.pref_notifications_vibrate_key)).setChecked(false);
         ListPreference colour = (ListPreference) pref(R.string.pref_notifications_color_key);
         colour.setValueIndex(1);
-        assertFalse(NotificationPrefs.isNotificationsEnabled(a) || NotificationPrefs.isVibrateEnabled(a));
-        assertEquals(colour.getEntryValues()[1].toString(), NotificationPrefs.getNotificationColor(a));
+        assertFalse(isNotificationsEnabled(a) || isVibrateEnabled(a));
+        assertEquals(colour.getEntryValues()[1].toString(), getNotificationColor(a));
 
         assertEquals(MyFirebaseMessagingService.CHANNEL_ONLINE, channelOpenedBy(R.id.online_notification_settings));
         assertEquals(MyFirebaseMessagingService.CHANNEL_OFFLINE, channelOpenedBy(R.id.offline_notification_settings));

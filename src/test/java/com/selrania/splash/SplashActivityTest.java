@@ -32,10 +32,11 @@ public class SplashActivityTest extends AppTestBase {
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         TextView error = splash.findViewById(R.id.error_message);
-        String refusal = app.getString(R.string.app_disabled_error, app.getString(R.string.support_email));
+        String refusal = error.getText().toString();
+        String support = app.getString(R.string.support_email);
+        assertEquals(app.getString(R.string.app_disabled_error, support), refusal);
+        assertEquals("mailto:" + support, error.getUrls()[0].getURL());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.error_slate).getVisibility());
-        assertEquals(refusal, error.getText().toString());
-        assertEquals("mailto:" + app.getString(R.string.support_email), error.getUrls()[0].getURL());
 
         error.setText("");
         splash.findViewById(R.id.retry_button).performClick();
@@ -48,7 +49,6 @@ public class SplashActivityTest extends AppTestBase {
     @Test
     public void firstMessageShowsAsHtmlAndOkOpensLogin() throws Exception {
         server.addMessage("<b>Hello</b> <a href=\"https://example.com/news\">news</a>");
-        server.addMessage("second");
         SplashActivity splash = behindLicenceCheck(null);
         assertEquals(UpdateInitialConfigService.class.getName(),
                 shadowOf(splash).getNextStartedService().getComponent().getClassName());
@@ -86,18 +86,13 @@ public class SplashActivityTest extends AppTestBase {
     /** Goes on from the refused licence check as a licensed splash would. */
     private static SplashActivity behindLicenceCheck(String serverUrl) throws Exception {
         String url = System.getProperty("server.url");
-        if (serverUrl != null) {
-            System.setProperty("server.url", serverUrl);
-        }
-        try {
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            Method loadNews = SplashActivity.class.getDeclaredMethod("loadNews");
-            loadNews.setAccessible(true);
-            loadNews.invoke(splash);
-            return splash;
-        } finally {
-            System.setProperty("server.url", url);
-        }
+        System.setProperty("server.url", serverUrl == null ? url : serverUrl);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        System.setProperty("server.url", url);
+        Method loadNews = SplashActivity.class.getDeclaredMethod("loadNews");
+        loadNews.setAccessible(true);
+        loadNews.invoke(splash);
+        return splash;
     }
 
     private static void assertLoginStarted(SplashActivity splash) {

@@ -1,0 +1,129 @@
+package com.selrania.results;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selrania.mynumbers.NumbersTestBase;
+import com.wdaa.whatsdog.R;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Date;
+import java.util.TimeZone;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ResultActivityTest extends NumbersTestBase {
+
+    private static final ZoneId BERLIN = ZoneId.of("Europe/Berlin");
+
+    private static Instant at(int daysBack, int hour, int minute) {
+        return LocalDate.now(BERLIN).minusDays(daysBack).atTime(hour, minute).atZone(BERLIN).toInstant();
+    }
+
+    private static String text(ResultActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static ListView page(ResultActivity activity, int position) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page.getView() != null && page.requireArguments().getInt("position") == position) {
+                return page.getView().findViewById(R.id.results_list);
+            }
+        }
+        return null;
+    }
+
+    /** Rows the page shows: 0 for the no-results text, -1 while it shows neither. */
+    private static int shown(ResultActivity activity, int position) {
+        ListView list = page(activity, position);
+        boolean none = list != null
+                && ((View) list.getParent()).findViewById(R.id.results_empty_view).getVisibility() == View.VISIBLE;
+        return none ? 0 : list != null && list.getCount() > 0 ? list.getCount() : -1;
+    }
+
+    @Test
+    public void showsAPagePerNumberWithTheDaysEventsAndReloadsEveryPageOnADateChange() throws Exception {
+        String token = login("results@example.com", BERLIN.getId());
+        addNumber(token, "4930123456");
+        addNumber(token, "447911123456");
+        server.addEvent("447911123456", true, at(0, 8, 15));
+        server.addEvent("447911123456", false, at(0, 8, 45));
+        server.addEvent("447911123456", true, at(1, 23, 59));
+        server.addEvent("4930123456", false, at(1, 9, 0));
+        ResultActivity activity = Robolectric.buildActivity(ResultActivity.class,
+                new Intent().putExtra("position", 0).putExtra("intent_number", "447911123456")).setup().get();
+        idleUntil(() -> shown(activity, 0) == 0 && shown(activity, 1) == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        TabLayout tabs = activity.findViewById(R.id.tab_layout_tab);
+        assertEquals("+4930123456", tabs.getTabAt(0).getText().toString());
+        assertEquals("+447911123456", tabs.getTabAt(1).getText().toString());
+        assertEquals(1, tabs.getSelectedTabPosition());
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals(LocalDate.now(BERLIN).toString(), text(activity, R.id.date_text));
+        assertTrue(text(activity, R.id.results_timezone).contains("Europe/Berlin"));
+        assertEquals("08:15:00  +447911123456 is online", page(activity, 1).getItemAtPosition(0));
+        assertEquals("08:45:00  +447911123456 went offline", page(activity, 1).getItemAtPosition(1));
+
+        activity.findViewById(R.id.date_button_back).performClick();
+        idleUntil(() -> shown(activity, 0) == 1 && shown(activity, 1) == 1);
+        assertEquals("09:00:00  +4930123456 went offline", page(activity, 0).getItemAtPosition(0));
+        assertEquals("23:59:00  +447911123456 is online", page(activity, 1).getItemAtPosition(0));
+    }
+
+    /** Device zone UTC+14, user zone UTC-10: the user's today is the device's yesterday. */
+    @Test
+    public void dateMovesOnlyWithinTheLastTwoMonthsUpToTodayInTheUsersZone() {
+        TimeZone deviceZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"));
+        try {
+            login("dates@example.com", "Pacific/Honolulu");
+            ResultActivity activity = Robolectric.buildActivity(ResultActivity.class).setup().get();
+            View back = activity.findViewById(R.id.date_button_back);
+            View forward = activity.findViewById(R.id.date_button_forward);
+            LocalDate today = LocalDate.now(ZoneId.of("Pacific/Honolulu"));
+            assertEquals(today.toString(), text(activity, R.id.date_text));
+
+            forward.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(today.toString(), text(activity, R.id.date_text));
+            assertFalse(back.isEnabled() || forward.isEnabled());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2499));
+            assertFalse(back.isEnabled() || forward.isEnabled());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            assertTrue(back.isEnabled() && forward.isEnabled());
+            back.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(today.minusDays(1).toString(), text(activity, R.id.date_text));
+
+            // Opened (as from a push) at the first day of the last two months: Back is refused.
+            LocalDate first = LocalDate.now().minusMonths(2);
+            String timestamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ").format(
+                    Date.from(first.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()));
+            activity = Robolectric.buildActivity(ResultActivity.class,
+                    new Intent().putExtra("intent_timestamp", timestamp)).setup().get();
+            activity.findViewById(R.id.date_button_back).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(first.toString(), text(activity, R.id.date_text));
+        } finally {
+            TimeZone.setDefault(deviceZone);
+        }
+    }
+}
