@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lamudi.phonefield.Country;
 import com.lamudi.phonefield.PhoneInputLayout;
@@ -68,7 +69,7 @@ public class AddNumberActivityTest extends NumbersTestBase {
         }
         assertEquals("+4917612345678", field.getText().toString());
         assertEquals("DE", ((Country) input.getSpinner().getSelectedItem()).getCode());
-        assertEquals("17612345678", String.valueOf(((android.widget.TextView) add.findViewById(R.id.national_number_view)).getText()));
+        assertEquals("17612345678", ((TextView) add.findViewById(R.id.national_number_view)).getText().toString());
         save.performClick();
         Intent back = started(shadowOf(add), MyNumbersActivity.class);
         assertTrue(call(token, "api/v1/user_numbers", null)

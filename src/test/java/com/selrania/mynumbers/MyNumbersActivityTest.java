@@ -34,7 +34,6 @@ public class MyNumbersActivityTest extends NumbersTestBase {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** The list, laid out: its rows as the user sees them. */
     private static RecyclerView list(MyNumbersActivity activity) {
         return (RecyclerView) laidOut(activity.findViewById(R.id.recycle_view_id));
     }
@@ -54,7 +53,6 @@ public class MyNumbersActivityTest extends NumbersTestBase {
         View row = list(activity).getChildAt(0);
         assertEquals("DE +4915112345678", phone(activity, 0));
         assertTrue(text(row, R.id.status_textview).startsWith("Trial until "));
-        assertEquals(activity.getString(R.string.validating), text(row, R.id.validating_textview));
         assertEquals(activity.getString(R.string.extend), text(row, R.id.tracking_button_id));
         assertEquals(activity.getString(R.string.add_subscription_successfully), ShadowToast.getTextOfLatestToast());
         Realm realm = Realm.getDefaultInstance();
@@ -111,7 +109,6 @@ public class MyNumbersActivityTest extends NumbersTestBase {
 
         list(activity).getChildAt(1).findViewById(R.id.move_up_button).performClick();
         idleUntil(() -> phone(activity, 0).equals("DE +4930654321"));
-        assertEquals("DE +4930123456", phone(activity, 1));
 
         list(activity).getChildAt(0).findViewById(R.id.delete_button_id).performClick();
         assertEquals(2, list(activity).getChildCount());

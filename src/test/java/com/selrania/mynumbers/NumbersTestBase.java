@@ -16,7 +16,7 @@ import testsupport.AppTestBase;
 /** A signed-in user with numbers on the server stand-in. */
 public abstract class NumbersTestBase extends AppTestBase {
 
-    /** Signs the user up on the server and stores it as signed in; returns its token. */
+    /** Returns the token. */
     protected static String login(String email, String zone) {
         String token = server.addUser(email, "secret", zone);
         UserProfile user = new Gson().fromJson("{\"id\":1,\"email\":\"" + email + "\",\"auth_token\":\""
@@ -38,13 +38,11 @@ public abstract class NumbersTestBase extends AppTestBase {
         return new String(c.getInputStream().readAllBytes());
     }
 
-    /** Adds a number (digits) on the server; returns its id. */
     protected static int addNumber(String token, String digits) throws IOException {
         return Integer.parseInt(call(token, "api/v1/user_numbers", "user_number[phone_number]=" + digits)
                 .replaceAll("\\D", ""));
     }
 
-    /** Runs the step while the server refuses connections. */
     protected static void withServerDown(Runnable step) throws IOException {
         int port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/$", "$1"));
         server.stop();
@@ -55,7 +53,7 @@ public abstract class NumbersTestBase extends AppTestBase {
         }
     }
 
-    /** Lays the view out on a large screen, so a list binds its rows. */
+    /** So that a list binds its rows. */
     protected static View laidOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

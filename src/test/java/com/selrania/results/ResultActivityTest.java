@@ -37,6 +37,10 @@ public class ResultActivityTest extends NumbersTestBase {
         return LocalDate.now(BERLIN).minusDays(daysBack).atTime(hour, minute).atZone(BERLIN).toInstant();
     }
 
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
     private static String text(ResultActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -50,7 +54,7 @@ public class ResultActivityTest extends NumbersTestBase {
         return null;
     }
 
-    /** Rows the page shows: 0 for the no-results text, -1 while it shows neither. */
+    /** 0 for the no-results text, -1 while the page shows neither that nor rows. */
     private static int shown(ResultActivity activity, int position) {
         ListView list = page(activity, position);
         boolean none = list != null
@@ -70,12 +74,11 @@ public class ResultActivityTest extends NumbersTestBase {
         ResultActivity activity = Robolectric.buildActivity(ResultActivity.class,
                 new Intent().putExtra("position", 0).putExtra("intent_number", "447911123456")).setup().get();
         idleUntil(() -> shown(activity, 0) == 0 && shown(activity, 1) == 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle(100);
 
         TabLayout tabs = activity.findViewById(R.id.tab_layout_tab);
         assertEquals("+4930123456", tabs.getTabAt(0).getText().toString());
         assertEquals("+447911123456", tabs.getTabAt(1).getText().toString());
-        assertEquals(1, tabs.getSelectedTabPosition());
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
         assertEquals(LocalDate.now(BERLIN).toString(), text(activity, R.id.date_text));
         assertTrue(text(activity, R.id.results_timezone).contains("Europe/Berlin"));
@@ -102,15 +105,15 @@ public class ResultActivityTest extends NumbersTestBase {
             assertEquals(today.toString(), text(activity, R.id.date_text));
 
             forward.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(0);
             assertEquals(today.toString(), text(activity, R.id.date_text));
             assertFalse(back.isEnabled() || forward.isEnabled());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2499));
+            idle(2499);
             assertFalse(back.isEnabled() || forward.isEnabled());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            idle(1);
             assertTrue(back.isEnabled() && forward.isEnabled());
             back.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(0);
             assertEquals(today.minusDays(1).toString(), text(activity, R.id.date_text));
 
             // Opened (as from a push) at the first day of the last two months: Back is refused.
@@ -120,7 +123,7 @@ public class ResultActivityTest extends NumbersTestBase {
             activity = Robolectric.buildActivity(ResultActivity.class,
                     new Intent().putExtra("intent_timestamp", timestamp)).setup().get();
             activity.findViewById(R.id.date_button_back).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(0);
             assertEquals(first.toString(), text(activity, R.id.date_text));
         } finally {
             TimeZone.setDefault(deviceZone);

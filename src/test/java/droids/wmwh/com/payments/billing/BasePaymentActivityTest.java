@@ -67,10 +67,10 @@ public class BasePaymentActivityTest extends PaymentScreen {
     public void notInitialisedErrorPaidAndOwned() throws Exception {
         signInWithNumber("google");
         MyNumbersActivity noPlay = start(MyNumbersActivity.class);
-        assertTrue(ShadowToast.showedToast("In-app billing is not supported"));
+        assertTrue(ShadowToast.showedToast(noPlay.getString(R.string.unsupported_in_app_billing)));
         Marks rejected = marks(noPlay);
         noPlay.purchase(numberId, "days30");
-        assertEquals("Payment is not initialized", ShadowToast.getTextOfLatestToast());
+        assertEquals(noPlay.getString(R.string.payment_not_initialized), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("rejected 0"), rejected.marks);
 
         server.addProduct("days30", 30);
