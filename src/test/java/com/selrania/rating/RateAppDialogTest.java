@@ -9,26 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.example.database_and_network.api.ApiService;
-import com.example.database_and_network.network.RetrofitApiService;
+import com.selrania.mynumbers.MyNumbersActivity;
+import com.selrania.mynumbers.NumbersTestBase;
 import com.wdaa.whatsdog.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
-import testsupport.AppTestBase;
+public class RateAppDialogTest extends NumbersTestBase {
 
-public class RateAppDialogTest extends AppTestBase {
-
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private final ApiService apiService = new RetrofitApiService(activity.getApplication());
-    private final String token = server.addUser("rate" + System.nanoTime() + "@example.com", "secret", "Europe/Berlin");
+    private Activity activity;
 
     private void popup(int requiredCount) {
         server.putPopup("enabled", "true");
@@ -38,15 +35,27 @@ public class RateAppDialogTest extends AppTestBase {
         server.putPopup("message", "Rate us");
     }
 
-    /** One load of the main screen: counts an access, once the server's answer is in. */
+    /** One load of the main screen (My numbers): counts an access, once the server's answer is in. */
     private void countAccess() {
         int before = accesses();
-        RateAppDialog.countAccess(activity, apiService, token);
+        activity = Robolectric.buildActivity(MyNumbersActivity.class).setup().get();
         idleUntil(() -> accesses() == before + 1);
     }
 
-    private int accesses() {
-        return activity.getSharedPreferences(activity.getPackageName(), 0).getInt("numOfAccess", 0);
+    private static int accesses() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        return context.getSharedPreferences(context.getPackageName(), 0).getInt("numOfAccess", 0);
+    }
+
+    /** The latest rating prompt shown (My numbers shows its progress dialog too). */
+    private static AlertDialog prompt() {
+        AlertDialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.findViewById(R.id.ratingBar) != null) {
+                found = (AlertDialog) dialog;
+            }
+        }
+        return found;
     }
 
     private static void click(AlertDialog dialog, int button) {
@@ -56,26 +65,28 @@ public class RateAppDialogTest extends AppTestBase {
 
     @Test
     public void promptShowsOnceTheConfiguredCountIsReached() {
+        login("rate" + System.nanoTime() + "@example.com", "Europe/Berlin");
         popup(3);
         countAccess();
         countAccess();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(prompt());
         countAccess();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = prompt();
         assertTrue(dialog.isShowing());
         assertEquals("Rate us", ((TextView) dialog.findViewById(R.id.text_content)).getText().toString());
 
         // No starts the count again
         click(dialog, AlertDialog.BUTTON_NEGATIVE);
         countAccess();
-        assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+        assertSame(dialog, prompt());
     }
 
     @Test
     public void lowRatingMailsFeedbackAndHighRatingOpensTheStore() {
+        login("rate" + System.nanoTime() + "@example.com", "Europe/Berlin");
         popup(1);
         countAccess();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = prompt();
         ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(3);
         click(dialog, AlertDialog.BUTTON_POSITIVE);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -86,7 +97,7 @@ public class RateAppDialogTest extends AppTestBase {
                 mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 
         countAccess();
-        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog = prompt();
         ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(4);
         click(dialog, AlertDialog.BUTTON_POSITIVE);
         Intent store = shadowOf(activity).getNextStartedActivity();
