@@ -14,9 +14,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.example.database_and_network.data.AppSettings;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.selrania.mynumbers.NumbersTestBase;
 import com.wdaa.whatsdog.R;
+
+import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -89,6 +93,18 @@ public class ResultActivityTest extends NumbersTestBase {
         idleUntil(() -> shown(activity, 0) == 1 && shown(activity, 1) == 1);
         assertEquals("09:00:00  +4930123456 went offline", page(activity, 0).getItemAtPosition(0));
         assertEquals("23:59:00  +447911123456 is online", page(activity, 1).getItemAtPosition(0));
+
+        // A page opens the payment panel through its host; Back closes it.
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealm(
+                new Gson().fromJson("{\"payment_provider\":\"google\"}", AppSettings.class)));
+        realm.close();
+        ((View) page(activity, 1).getParent()).findViewById(R.id.results_pay_button).performClick();
+        idle(0);
+        View panel = activity.findViewById(R.id.payment_fragment);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        activity.onBackPressed();
+        assertEquals(View.GONE, panel.getVisibility());
     }
 
     /** Device zone UTC+14, user zone UTC-10: the user's today is the device's yesterday. */
