@@ -44,7 +44,7 @@ public class PlayBillingService extends IInAppBillingService.Stub {
         return new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
     }
 
-    /** Lists a product, as Play's console would; title e.g. "30 days (WhatsDog)", price e.g. "€1.99". */
+    /** Lists a product, as Play's console would; title e.g. "30 days (Presence Monitor)", price e.g. "€1.99". */
     public void addProduct(String productId, String title, String price) {
         products.put(productId, new String[]{title, price});
     }

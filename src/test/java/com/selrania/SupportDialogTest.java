@@ -42,7 +42,7 @@ public class SupportDialogTest extends DrawerScreen {
         store(number);
         a = start(ProfileActivity.class);
         Intent mail = mail();
-        assertArrayEquals(new String[]{"support@whatsdog.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertArrayEquals(new String[]{"support@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         String sound = "content://settings/system/notification_sound";
         assertEquals("E-mail: " + email + "\nVersion: 4.11\nNotifications enabled: true\nOnline ringtone: " + sound
                 + "\nOffline ringtone: " + sound + "\nVibrate: true\nColour: #2E7D32\n491701234567: ON: true OFF: true\n",

@@ -56,9 +56,9 @@ public class RateAppDialog implements DialogInterface.OnClickListener {
         try {
             // The market scheme needs a store app; when no activity handles it, the web listing is
             // opened instead.
-            AppUtils.openUrl(context, "market://details?id=com.example.rateapp");
+            AppUtils.openUrl(context, "market://details?id=" + context.getPackageName());
         } catch (ActivityNotFoundException anf) {
-            AppUtils.openUrl(context, "https://play.google.com/store/apps/details?id=com.example.rateapp");
+            AppUtils.openUrl(context, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
         }
     }
 

@@ -31,7 +31,7 @@ public class RateAppDialogTest extends NumbersTestBase {
         server.putPopup("enabled", "true");
         server.putPopup("required_count", String.valueOf(requiredCount));
         server.putPopup("threshold", "4");
-        server.putPopup("title", "Enjoying WhatsDog?");
+        server.putPopup("title", "Enjoying Presence Monitor?");
         server.putPopup("message", "Rate us");
     }
 
@@ -102,6 +102,6 @@ public class RateAppDialogTest extends NumbersTestBase {
         click(dialog, AlertDialog.BUTTON_POSITIVE);
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertTrue(store.getDataString(), store.getDataString().startsWith("market://details?id="));
+        assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
     }
 }

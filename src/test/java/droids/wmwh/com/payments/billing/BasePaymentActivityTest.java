@@ -76,8 +76,8 @@ public class BasePaymentActivityTest extends PaymentScreen {
         server.addProduct("days30", 30);
         server.addProduct("days90", 90);
         PlayBillingService play = play();
-        play.addProduct("days30", "30 days (WhatsDog)", "€1.99");
-        play.addProduct("days90", "90 days (WhatsDog)", "€4.99");
+        play.addProduct("days30", "30 days (Presence Monitor)", "€1.99");
+        play.addProduct("days90", "90 days (Presence Monitor)", "€4.99");
         MyNumbersActivity a = pay();
         Marks m = marks(a);
         RecyclerView options = a.findViewById(R.id.options_view);

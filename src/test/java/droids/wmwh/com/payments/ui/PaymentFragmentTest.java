@@ -32,7 +32,7 @@ public class PaymentFragmentTest extends PaymentScreen {
         server.addProduct("days30", 30);
         server.addProduct("unlisted", 90);
         PlayBillingService play = play();
-        play.addProduct("days30", "30 days (WhatsDog)", "€1.99");
+        play.addProduct("days30", "30 days (Presence Monitor)", "€1.99");
         pay();
         RecyclerView options = screen.findViewById(R.id.options_view);
         idleUntil(() -> options.getVisibility() == View.VISIBLE && options.getChildCount() > 0);
