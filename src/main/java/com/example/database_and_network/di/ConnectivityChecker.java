@@ -27,6 +27,8 @@ import retrofit2.http.Query;
 import rx.Observable;
 import rx.functions.Func1;
 
+import static com.example.database_and_network.network.RetrofitApiService.preprocessAccessToken;
+
 /**
  * The app's Rx service: each call returns an Observable that sends its request when subscribed
  * and emits the server's answer. An HTTP error answer reaches onError as HttpStatusException with
@@ -148,12 +150,5 @@ public class ConnectivityChecker {
                 return Observable.error(throwable);
             }
         });
-    }
-
-    /**
-     * The header form the server expects: token abc becomes "Token token=abc".
-     */
-    private static String preprocessAccessToken(String token) {
-        return "Token token=" + token;
     }
 }

@@ -254,7 +254,7 @@ public class RetrofitApiService implements ApiService {
      * Every authenticated request needs this prefix; a raw token in the header would be rejected
      * as unauthorized.
      */
-    private String preprocessAccessToken(String token) {
+    public static String preprocessAccessToken(String token) {
        // For example, token abc becomes "Token token=abc".
        return "Token token=" + token;
     }
