@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity {
                         @Override
                         public void onSuccess(UserProfile userProfile) {
                             Log.d(logTag, getResources().getString(R.string.login_successfull_message));
-                            realm = Realm.getDefaultInstance();
+                            Realm realm = Realm.getDefaultInstance();
                             realm.beginTransaction();
                             realm.copyToRealmOrUpdate(userProfile);
                             realm.commitTransaction();

@@ -119,6 +119,7 @@ public class ProfileActivity extends NavigationDrawerActivity {
                         realm.beginTransaction();
                         realm.copyToRealmOrUpdate(userProfile);
                         realm.commitTransaction();
+                        currentTimezone = userProfile.getTimezone();
 
                         Log.d(logTag, userProfile.toString());
                         Toast.makeText(getApplicationContext(),

@@ -92,7 +92,8 @@ public class RegisterActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable error, int responseCode) {
                                 Log.d(TAG3, "Server error. Could not register");
-                                Toast.makeText(getApplicationContext(), R.string.email_ha_been_used, Toast.LENGTH_LONG).show();
+                                Toast.makeText(getApplicationContext(), responseCode == 422 ? R.string.email_ha_been_used
+                                        : R.string.server_error_at_register, Toast.LENGTH_LONG).show();
                                 progressDialog5.dismiss();
                             }
                         });

@@ -67,6 +67,9 @@ public class TermsAndConditionsActivity extends NavigationDrawerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressDialog6 != null) {
+            progressDialog6.dismiss();
+        }
         this.realm.close();
     }
 

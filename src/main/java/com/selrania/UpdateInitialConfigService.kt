@@ -40,7 +40,7 @@ class UpdateInitialConfigService : IntentService("UpdateInitialConfigService") {
 
                     override fun onNext(nextIC: AppSettings) {
 
-                        // The Realm instance is never closed here.
+                        // The Realm instance is closed once the settings are read.
                         val realm = Realm.getDefaultInstance()
                         realm.executeTransaction(InitialConfigTransaction(nextIC))
 
@@ -62,6 +62,7 @@ class UpdateInitialConfigService : IntentService("UpdateInitialConfigService") {
                             // fail, because that name is already registered.
                             FirebaseApp.initializeApp(this@UpdateInitialConfigService, builder.build(), "secondary")
                         }
+                        realm.close()
                     }
                 });
 

@@ -75,5 +75,12 @@ public class AddNumberActivityTest extends NumbersTestBase {
         assertTrue(call(token, "api/v1/user_numbers", null)
                 .contains("{\"id\":" + back.getIntExtra("number_added", -1) + ",\"usedId\""));
         assertTrue(add.isFinishing());
+
+        // With the plus deleted, or a local number pasted over it, no dial code is cut any more.
+        TextView mirrored = add.findViewById(R.id.national_number_view);
+        field.getText().delete(0, 1);
+        assertEquals("4917612345678", mirrored.getText().toString());
+        field.setText("017612345678");
+        assertEquals("17612345678", mirrored.getText().toString());
     }
 }

@@ -25,6 +25,14 @@ public class ProfileActivityTest extends DrawerScreen {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    private static void select(Spinner zones, String zone) {
+        for (int i = 0; i < zones.getCount(); i++) {
+            if (zones.getItemAtPosition(i).toString().startsWith(zone + " ")) {
+                zones.setSelection(i);
+            }
+        }
+    }
+
     private void await(int button, String toast) {
         click(button);
         idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
@@ -66,15 +74,17 @@ public class ProfileActivityTest extends DrawerScreen {
         assertNull(ShadowDialog.getLatestDialog());
 
         Spinner zones = a.findViewById(R.id.change_timezone_spinner);
-        for (int i = 0; i < zones.getCount(); i++) {
-            if (zones.getItemAtPosition(i).toString().startsWith("Asia/Tokyo ")) {
-                zones.setSelection(i);
-            }
-        }
+        select(zones, "Asia/Tokyo");
         await(R.id.save_timezone_button, "Cache cleared");
         assertEquals("Asia/Tokyo", stored(UserProfile.class).getTimezone());
         assertTrue(serverProfile("secret1").contains("\"timezone\":\"Asia/Tokyo\""));
         assertNull(stored(NumberStatus.class));
         assertNull(stored(TimedRecord.class));
+
+        // Back to the zone the screen opened with, in the same session.
+        select(zones, "Europe/Berlin");
+        ShadowToast.reset();
+        await(R.id.save_timezone_button, "Cache cleared");
+        assertTrue(serverProfile("secret1").contains("\"timezone\":\"Europe/Berlin\""));
     }
 }

@@ -223,14 +223,15 @@ public class AppUtils {
     }
 
     /**
-     * Shows the error toast, then wipes stored data and restarts. The Realm opened here is not
-     * closed by clearRealmAndRestart because it is open when passed in.
+     * Shows the error toast, then wipes stored data and restarts. The Realm opened here is closed
+     * here, since clearRealmAndRestart leaves an open instance open.
      */
     public static void showErrorAndLogout(Context context) {
         Toast.makeText(context, context.getString(R.string.realm_error_on_get_user),
                 Toast.LENGTH_LONG).show();
         Realm mRealm = Realm.getDefaultInstance();
         AppUtils.clearRealmAndRestart(mRealm, context);
+        mRealm.close();
     }
 
     /**

@@ -21,7 +21,7 @@ public class PhoneNumberWatcher implements TextWatcher {
     private PhoneInputLayout phoneInput;
     /**
      * Remembers the length of the last matched prefix so the number keeps being stripped while
-     * more digits are typed. The value -1 means none.
+     * more digits are typed after the "+". The value -1 means none.
      */
     private int prefixLength = -1;
     /**
@@ -93,7 +93,7 @@ public class PhoneNumberWatcher implements TextWatcher {
                 if (s.length() > dialCodeResult.getPrefixLength()) {
                     text = s.subSequence(dialCodeResult.getPrefixLength(), s.length()).toString();
                 }
-            } else if (prefixLength != -1) {
+            } else if (prefixLength != -1 && s.charAt(0) == '+') {
                 if (s.length() >= prefixLength) {
                     text = s.subSequence(prefixLength, s.length()).toString();
                 } else {

@@ -45,7 +45,7 @@ public class SupportDialogBuilder {
                     NotificationPrefs.isVibrateEnabled(activity),
                     NotificationPrefs.getNotificationColor(activity)
             );
-            // This Realm instance is not closed here.
+            // This Realm instance is closed once the stored values are read.
             final Realm realm = Realm.getDefaultInstance();
             List<SyncSettings> list = realm.where(SyncSettings.class).findAll();
             if (list != null) {
@@ -67,6 +67,7 @@ public class SupportDialogBuilder {
             } else {
                 emailIntent = defaultEmail;
             }
+            realm.close();
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setType("text/plain");
             // Setting data after setType clears the type, so only the "mailto:" data remains for

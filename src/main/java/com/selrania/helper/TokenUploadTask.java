@@ -50,10 +50,11 @@ public class TokenUploadTask extends AsyncTask<Void, Void, Void> {
     }
 
     private <E extends RealmModel> void saveToRealm(E data) {
-        // This Realm instance is opened on the callback's thread and never closed.
+        // This Realm instance is opened on the callback's thread and closed after the write.
         final Realm mRealm = Realm.getDefaultInstance();
         mRealm.beginTransaction();
         mRealm.copyToRealmOrUpdate(data);
         mRealm.commitTransaction();
+        mRealm.close();
     }
 }

@@ -3,7 +3,6 @@ package com.selrania.navigation;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
@@ -162,8 +161,8 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
     }
 
     @Override
-    public void onPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onPostCreate(savedInstanceState, persistentState);
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         // Sync the toggle state after onRestoreInstanceState has occurred.
         drawerToggle.syncState();
     }
@@ -293,7 +292,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
 
             case LOGOUT:
                 // Offline, local data is cleared without contacting the server. Online, data is
-                // cleared only after the server call succeeds; on error it is only logged, and the
+                // cleared only after the server call succeeds; on error a toast tells it, and the
                 // user stays logged in.
                 if (isOnline()) {
                     if (ensureLoggedIn()) {
@@ -311,6 +310,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable throwable, int rc) {
                                 Log.d(TAG2, getString(R.string.server_error_at_updateFireBasePushToken));
+                                Toast.makeText(getApplicationContext(), getString(R.string.server_error_at_updateFireBasePushToken), Toast.LENGTH_LONG).show();
                             }
                         });
                     }
@@ -338,13 +338,13 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
      */
     private void startActivityNoAnimation(Intent intent) {
 
-        // Called before startActivity so the zero enter and exit animations apply to this
-        // transition.
-        overridePendingTransition(0, 0);
         // setFlags replaces any flags already on the intent. REORDER_TO_FRONT reuses a running
         // instance instead of stacking a new one.
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);
+        // Called right after startActivity so the zero enter and exit animations apply to this
+        // transition.
+        overridePendingTransition(0, 0);
     }
 
     /**

@@ -71,10 +71,15 @@ class SplashActivity : AppCompatActivity() {
     lateinit var analyticsProvider: AnalyticsProvider
 
     /**
-     * Bound to the main looper. Posted logins are not removed, so one can still fire after the
-     * activity is gone.
+     * Bound to the main looper. A posted login is removed when another is scheduled and when the
+     * activity is destroyed.
      */
     private val handler = Handler()
+
+    /**
+     * The running message load, unsubscribed when the activity is destroyed.
+     */
+    private var newsSubscription: Subscription? = null
 
     @OnClick(R.id.ok_button)
     fun onOkButtonClicked() {
@@ -89,11 +94,11 @@ class SplashActivity : AppCompatActivity() {
     }
 
     /**
-     * Each call posts a separate delayed launch. Calls that overlap can start LoginActivity more
-     * than once.
+     * Posts a delayed launch, replacing one still pending, so LoginActivity starts once.
      */
     private fun scheduleLogin() {
         logo.startAnimation(logoAnimation)
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed({
             logo.clearAnimation()
             startLoginActivity()
@@ -110,7 +115,7 @@ class SplashActivity : AppCompatActivity() {
 
     /**
      * Work runs on the computation scheduler and results are handled on the scheduler from
-     * AndroidSchedulers.mainThread(). The returned subscription is not kept by any caller.
+     * AndroidSchedulers.mainThread(). verifyLicense keeps the returned subscription.
      */
     private fun loadNews(): Subscription? {
         startUpdateService()
@@ -144,7 +149,7 @@ class SplashActivity : AppCompatActivity() {
         // Retry runs this same check again. A licensed retry loads the news a second time and
         // starts the update service again.
         if (licenseProvider.isLicensed()) {
-            loadNews()
+            newsSubscription = loadNews()
         } else {
             showErrorSlate()
             errorMessage.text = getString(R.string.app_disabled_error, getString(R.string.support_email))
@@ -169,6 +174,12 @@ class SplashActivity : AppCompatActivity() {
         logoAnimation?.repeatCount = -1
         verifyLicense()
         retry.setOnClickListener { verifyLicense() }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        newsSubscription?.unsubscribe()
+        handler.removeCallbacksAndMessages(null)
     }
 
     companion object {

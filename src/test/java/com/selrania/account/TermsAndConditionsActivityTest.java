@@ -3,6 +3,7 @@ package com.selrania.account;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,6 +16,8 @@ import com.wdaa.whatsdog.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class TermsAndConditionsActivityTest extends AccountTestBase {
 
@@ -38,6 +41,21 @@ public class TermsAndConditionsActivityTest extends AccountTestBase {
 
         click(terms, R.id.terms_not_accepted_button);
         assertNext(terms, LoginActivity.class);
+    }
+
+    @Test
+    public void leavingWhileAcceptIsPendingClosesItsDialog() {
+        server.addUser("cid@example.com", "secret", "Europe/Berlin");
+        storeUser("cid@example.com", "secret");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TermsAndConditionsActivity.class);
+        ActivityController<TermsAndConditionsActivity> screen = Robolectric.buildActivity(
+                TermsAndConditionsActivity.class, intent.putExtra("terms_and_conditions_buttons", true)).setup();
+        screen.get().findViewById(R.id.terms_accepted_button).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        screen.pause().stop().destroy();
+        assertFalse(progress.isShowing());
+        idleUntil(() -> serverUser("cid@example.com", "secret").isTermsAgreed());
     }
 
     @Test

@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.*;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.example.database_and_network.data.*;
 import com.google.gson.Gson;
 import com.selrania.*;
@@ -17,6 +22,8 @@ import com.selrania.splash.SplashActivity;
 import com.wdaa.whatsdog.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 public class NavigationDrawerTest extends DrawerScreen {
@@ -54,6 +61,16 @@ public class NavigationDrawerTest extends DrawerScreen {
             assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, next.getFlags());
             assertEquals(0, shadowOf(a).getPendingTransitionEnterAnimationResourceId());
         }
+    }
+
+    @Test
+    public void toggleFollowsADrawerRestoredOpen() {
+        signIn(1);
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ((DrawerLayout) screen.get().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        screen.recreate();
+        Toolbar bar = screen.get().findViewById(androidx.appcompat.R.id.action_bar);
+        assertEquals(1f, ((DrawerArrowDrawable) bar.getNavigationIcon()).getProgress(), 0f);
     }
 
     @Test

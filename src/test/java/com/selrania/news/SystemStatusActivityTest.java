@@ -3,6 +3,7 @@ package com.selrania.news;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,9 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selrania.navigation.DrawerScreen;
 import com.wdaa.whatsdog.R;
 
+import java.net.ServerSocket;
 import java.net.URI;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SystemStatusActivityTest extends DrawerScreen {
 
@@ -49,6 +54,21 @@ public class SystemStatusActivityTest extends DrawerScreen {
         list.layout(0, 0, 1000, 1000);
         assertEquals("second", text(list.getChildAt(0)));
         assertEquals("first", text(list.getChildAt(1)));
+    }
+
+    @Test
+    public void stoppingWhileLoadingClosesTheProgressDialog() throws Exception {
+        signIn(1);
+        try (ServerSocket silent = new ServerSocket(0)) {
+            String url = server.url();
+            System.setProperty("server.url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            ActivityController<SystemStatusActivity> screen = Robolectric.buildActivity(SystemStatusActivity.class).setup();
+            System.setProperty("server.url", url);
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            screen.pause().stop();
+            assertFalse(progress.isShowing());
+        }
     }
 
     @Test

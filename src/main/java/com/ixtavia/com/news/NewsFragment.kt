@@ -66,13 +66,15 @@ class NewsFragment : androidx.fragment.app.Fragment() {
 
 
     /**
-     * Cancels a fetch that is still running, so no result arrives once the views are gone.
+     * Cancels a fetch that is still running, so no result arrives once the views are gone, and
+     * closes its progress dialog.
      */
     override fun onStop() {
         super.onStop()
         if (subscription != null && !subscription!!.isUnsubscribed()) {
             subscription!!.unsubscribe()
         }
+        progressDialog?.dismiss()
     }
 
     companion object {
@@ -192,9 +194,10 @@ class NewsFragment : androidx.fragment.app.Fragment() {
 
     /**
      * Retry does not check the network and does not show the progress dialog. The error slate
-     * stays visible until a result arrives.
+     * stays visible until a result arrives. A fetch still running is cancelled first.
      */
     fun retry() {
+        subscription?.unsubscribe()
         subscription = fetchNews()
     }
 }
