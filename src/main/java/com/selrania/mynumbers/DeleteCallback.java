@@ -4,7 +4,10 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.example.database_and_network.api.Callback;
+import com.example.database_and_network.data.TrackedNumber;
 import com.wdaa.whatsdog.R;
+
+import java.util.List;
 
 /**
  * Removes the deleted number from the local list once the server confirms the delete.
@@ -20,17 +23,19 @@ class DeleteCallback implements Callback<Void> {
     @Override
     public void onSuccess(Void v) {
 
-        int arraysize = listener.listener.adapter.numbers.size();
-        // The position was captured when the row was bound. If the list has shrunk past it,
-        // nothing is removed locally; a shift in the list could make this remove a different
-        // number.
-        if (arraysize > listener.listener.position) {
-            Log.d(listener.listener.adapter.TAG, "The number was deleted from the server!");
-            listener.listener.adapter.numbers.remove(listener.listener.position);
+        List<TrackedNumber> numbers = listener.listener.adapter.numbers;
+        // The number is looked up by its id, since the position captured when the row was bound
+        // may point at another number by now. If it is no longer listed, nothing is removed.
+        for (int i = 0; i < numbers.size(); i++) {
+            if (Integer.toString(numbers.get(i).getNumberId()).equals(listener.listener.numberId)) {
+                Log.d(listener.listener.adapter.TAG, "The number was deleted from the server!");
+                numbers.remove(i);
 
-            listener.listener.adapter.notifyDataSetChanged();
+                listener.listener.adapter.notifyDataSetChanged();
 
-            listener.listener.adapter.paymentController.showError();
+                listener.listener.adapter.paymentController.showError();
+                break;
+            }
         }
     }
 

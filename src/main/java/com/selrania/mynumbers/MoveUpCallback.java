@@ -53,9 +53,11 @@ class MoveUpCallback implements Callback<List<TrackedNumber>> {
             Log.d(listener.adapter.TAG, "Response List received after UP request " +
                     "differs. Need to update the contactList and update the UI");
 
-            // Otherwise the server's list replaces the local one. No redraw is triggered here.
+            // Otherwise the server's list replaces the local one and every row is redrawn.
             listener.adapter.numbers.clear();
             listener.adapter.numbers.addAll(response);
+            listener.adapter.encryptPhoneNumbers();
+            listener.adapter.refreshList();
 
             listener.adapter.paymentController.showError();
         }

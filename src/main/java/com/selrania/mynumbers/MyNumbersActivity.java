@@ -287,9 +287,12 @@ public class MyNumbersActivity extends NavigationDrawerActivity implements Payme
                     @Override
                     public void onNext(List<TrackedNumber> object) {
                         Log.d(tag, "Successfully getting the numbers from the server!");
-                        // An empty server list shows the empty state and leaves the Realm cache
-                        // and the old list in place.
+                        // An empty server list empties the old list and the Realm cache, then
+                        // shows the empty state.
                         if (object.isEmpty()) {
+                            numbers.clear();
+                            adapter.notifyDataSetChanged();
+                            realm.executeTransaction(r -> r.delete(TrackedNumber.class));
                             showEmptyState();
                         } else {
                             // Save numbers in realm and update UI

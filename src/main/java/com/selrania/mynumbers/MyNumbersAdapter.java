@@ -126,8 +126,9 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
         boolean notificationEnabled = syncSettings.isSyncEnabled();
         boolean offlineNotificationEnabled = syncSettings.isAutoSync();
 
-        // The Realm instance opened above is never closed here, unlike in setNotificationEnabled.
+        // The Realm instance opened above is closed here, as in setNotificationEnabled.
         realm.commitTransaction();
+        realm.close();
 
         holder.phoneNumberTextView.setText(trackedNumber.getCountry() + " +" + trackedNumber.getPhoneNumber());
         holder.notificationStatusButton.setChecked(notificationEnabled);

@@ -47,7 +47,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.concurrent.TimeUnit;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -203,10 +202,11 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
     public void backDateButtonClicked() {
         try {
             Date currentDate = isoDateFormat.parse(dateButton.getText().toString());
-            // Steps one day of milliseconds back; setSelectedDate rejects dates outside the
-            // allowed range, leaving the text unchanged.
-            Date newDate = new Date(currentDate.getTime() - TimeUnit.DAYS.toMillis(1));
-            calendar.setTime(newDate);
+            // Steps one calendar day back, so a daylight-saving change is no skip; setSelectedDate
+            // rejects dates outside the allowed range, leaving the text unchanged.
+            calendar.setTime(currentDate);
+            calendar.add(Calendar.DATE, -1);
+            Date newDate = calendar.getTime();
             setSelectedDate(isoDateFormat.format(newDate));
             disableNavTemporarily();
         } catch (ParseException e) {
@@ -217,8 +217,9 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
     public void forwardDateButtonClicked() {
         try {
             Date currentDate = isoDateFormat.parse(dateButton.getText().toString());
-            Date newDate = new Date(currentDate.getTime() + TimeUnit.DAYS.toMillis(1));
-            calendar.setTime(newDate);
+            calendar.setTime(currentDate);
+            calendar.add(Calendar.DATE, 1);
+            Date newDate = calendar.getTime();
             setSelectedDate(isoDateFormat.format(newDate));
             disableNavTemporarily();
         } catch (ParseException e) {
@@ -415,7 +416,8 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
         pagerAdapter = new ResultsPagerAdapter(getSupportFragmentManager(), numbers, dateButton);
         pager.setAdapter(pagerAdapter);
         // Tab selection waits for layout, since tabs cannot be selected or scrolled to before
-        // measurement; scrollPending makes this happen only once per activity.
+        // measurement; scrollPending makes this happen only once per activity, and the listener
+        // removes itself once nothing is pending.
         tabLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -423,10 +425,13 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
                     TabLayout.Tab tab = tabLayout.getTabAt(initialPosition);
                     if (tab != null) {
                         tab.select();
-                        tabLayout.scrollTo(initialPosition, initialPosition);
+                        tabLayout.setScrollPosition(initialPosition, 0f, true);
                         scrollPending = false;
                     }
 
+                }
+                if (!scrollPending) {
+                    tabLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             }
         });
@@ -466,9 +471,9 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
             Date thisDate = usDateFormat.parse(date);
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.MONTH, -2);
-            Date thenDate = calendar.getTime();
-            // Accepts a date only from two months back to today in the user's zone; dates outside
-            // are dropped silently.
+            Date thenDate = usDateFormat.parse(usDateFormat.format(calendar.getTime()));
+            // Accepts a date only from the day two months back to today in the user's zone; dates
+            // outside are dropped silently.
             if (thisDate.compareTo(now) <= 0 && thisDate.compareTo(thenDate) >= 0) {
                 dateButton.setText(isoDateFormat.format(thisDate));
                 Intent newDateIntent = new Intent();

@@ -107,13 +107,16 @@ public class MyNumbersActivityTest extends NumbersTestBase {
         idleUntil(() -> list(activity).getChildCount() == 2);
         assertEquals(View.GONE, list(activity).getChildAt(0).findViewById(R.id.move_up_button).getVisibility());
 
+        // Added meanwhile on another device: the server's answer differs and is shown.
+        addNumber(token, "4930999999");
         list(activity).getChildAt(1).findViewById(R.id.move_up_button).performClick();
-        idleUntil(() -> phone(activity, 0).equals("DE +4930654321"));
+        idleUntil(() -> list(activity).getChildCount() == 3 && phone(activity, 0).equals("DE +4930654321"));
+        assertEquals("DE +4930999999", phone(activity, 2));
 
         list(activity).getChildAt(0).findViewById(R.id.delete_button_id).performClick();
-        assertEquals(2, list(activity).getChildCount());
+        assertEquals(3, list(activity).getChildCount());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> list(activity).getChildCount() == 1);
+        idleUntil(() -> list(activity).getChildCount() == 2);
         assertEquals("DE +4930123456", phone(activity, 0));
         assertFalse(call(token, "api/v1/user_numbers", null).contains("4930654321"));
 

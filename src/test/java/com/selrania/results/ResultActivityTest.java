@@ -27,7 +27,9 @@ import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.util.Date;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -105,6 +107,30 @@ public class ResultActivityTest extends NumbersTestBase {
         assertEquals(View.VISIBLE, panel.getVisibility());
         activity.onBackPressed();
         assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    /** Device zone in daylight saving from 30 to 10 days ago, changing at 02:00: a 23- and a 25-hour day. */
+    @Test
+    public void backAndForwardStepOneCalendarDayOverDaylightSavingChanges() {
+        LocalDate start = LocalDate.now(ZoneOffset.UTC).minusDays(30), end = start.plusDays(20);
+        TimeZone deviceZone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone(0, "Shifting", start.getMonthValue() - 1, start.getDayOfMonth(), 0,
+                7_200_000, end.getMonthValue() - 1, end.getDayOfMonth(), 0, 7_200_000));
+        try {
+            login("dst@example.com", BERLIN.getId());
+            assertEquals(start.toString(), stepFrom(start.plusDays(1), R.id.date_button_back));
+            assertEquals(end.plusDays(1).toString(), stepFrom(end, R.id.date_button_forward));
+        } finally {
+            TimeZone.setDefault(deviceZone);
+        }
+    }
+
+    private static String stepFrom(LocalDate day, int button) {
+        ResultActivity activity = Robolectric.buildActivity(ResultActivity.class,
+                new Intent().putExtra("intent_timestamp", day + "T12:00:00.000+0000")).setup().get();
+        activity.findViewById(button).performClick();
+        idle(0);
+        return text(activity, R.id.date_text);
     }
 
     /** Device zone UTC+14, user zone UTC-10: the user's today is the device's yesterday. */

@@ -5,6 +5,7 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * Realm object also filled from JSON; serialized names follow the annotations, so userId is read
@@ -179,6 +180,12 @@ public class TrackedNumber extends RealmObject {
             }
         }
         return false;
+    }
+
+    // Hashes the same fields that equals compares
+    @Override
+    public int hashCode() {
+        return Objects.hash(r(), b(), A());
     }
 
     @Override
