@@ -153,8 +153,8 @@ class PaymentFragment : Fragment(), PurchaseCallback {
     /**
      * Unregisters the receiver registered in onAttach.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onDetach() {
+        super.onDetach()
         context?.let{
             LocalBroadcastManager.getInstance(it).unregisterReceiver(
                     configReceiver)
