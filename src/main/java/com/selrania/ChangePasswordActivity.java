@@ -51,6 +51,14 @@ public class ChangePasswordActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog2 != null) {
+            progressDialog2.dismiss();
+        }
+    }
+
     public void setNewPassword() {
         if (passwordEditTextView.getText().toString().isEmpty()) {
             Log.d(logTag, getString(R.string.password_field_empty));

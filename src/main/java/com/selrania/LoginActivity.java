@@ -82,6 +82,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressDialog3 != null) {
+            progressDialog3.dismiss();
+        }
         if (realm!=null){
             realm.close();
         }

@@ -57,6 +57,14 @@ public class ProfileActivity extends NavigationDrawerActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog4 != null) {
+            progressDialog4.dismiss();
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         setSelectedItem(NavigationItem.PROFILE);

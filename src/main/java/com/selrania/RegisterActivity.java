@@ -63,6 +63,9 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressDialog5 != null) {
+            progressDialog5.dismiss();
+        }
         realm.close();
     }
 
