@@ -30,7 +30,7 @@ import com.selrania.notifications.MyFirebaseMessagingServiceInjector;
 import com.selrania.results.ResultsListFragment;
 import com.selrania.results.ResultsListFragmentMembersInjector;
 import dagger.MembersInjector;
-import d.c.f_2;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -187,7 +187,7 @@ public final class ActivityComponent implements AppInjector {
         public Builder databaseModule(ApiServiceModule databaseModule) {
             // Null is rejected when set, so databaseModule can only be non-null if it came through
             // this setter.
-            this.databaseModule = f_2.a(databaseModule);
+            this.databaseModule = Preconditions.checkNotNull(databaseModule);
             return this;
         }
 
@@ -197,7 +197,7 @@ public final class ActivityComponent implements AppInjector {
         @Deprecated
         public Builder appModule(AppModule appModule) {
             // The module is ignored, but a null argument still throws.
-            f_2.a(appModule);
+            Preconditions.checkNotNull(appModule);
             return this;
         }
 

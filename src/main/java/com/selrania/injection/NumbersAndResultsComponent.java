@@ -15,7 +15,7 @@ import com.selrania.news.SystemStatusActivityInjector;
 import com.selrania.results.ResultActivity;
 import com.selrania.results.ResultActivityMembersInjector;
 import dagger.MembersInjector;
-import d.c.f_2;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -96,12 +96,12 @@ public final class NumbersAndResultsComponent implements ComponentInjector {
 
         public Builder repositoryModule(ServiceModule repositoryModule) {
             // Null is rejected here; to get the default module, skip this setter instead.
-            this.repositoryModule = f_2.a(repositoryModule);
+            this.repositoryModule = Preconditions.checkNotNull(repositoryModule);
             return this;
         }
 
         public Builder databaseModule(ApiServiceModule databaseModule) {
-            this.databaseModule = f_2.a(databaseModule);
+            this.databaseModule = Preconditions.checkNotNull(databaseModule);
             return this;
         }
 
@@ -112,7 +112,7 @@ public final class NumbersAndResultsComponent implements ComponentInjector {
         @Deprecated
         public Builder appModule(AppModule appModule) {
             // The module is ignored, but a null argument still throws.
-            f_2.a(appModule);
+            Preconditions.checkNotNull(appModule);
             return this;
         }
 

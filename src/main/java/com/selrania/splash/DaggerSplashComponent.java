@@ -10,7 +10,7 @@ import com.services.billing.BillingModule;
 import com.services.billing.BillingService;
 import com.services.billing.BillingServiceFactory;
 
-import d.c.f_2;
+import dagger.internal.Preconditions;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -83,20 +83,20 @@ public final class DaggerSplashComponent implements SplashInjector {
     public Builder setRepositoryModule(ServiceModule repositoryModule) {
       // Rejects null up front, so a null module cannot silently fall back to the default in
       // build().
-      f_2.a(repositoryModule);
+      Preconditions.checkNotNull(repositoryModule);
       this.repositoryModule = (ServiceModule) repositoryModule;
       return this;
     }
 
 
     public Builder setAnalyticsModule(AnalyticsModule analyticsModule) {
-      f_2.a(analyticsModule);
+      Preconditions.checkNotNull(analyticsModule);
       this.analyticsModule = (AnalyticsModule) analyticsModule;
       return this;
     }
 
     public Builder setBillingModule(BillingModule billingModule) {
-      f_2.a(billingModule);
+      Preconditions.checkNotNull(billingModule);
       this.billingModule = (BillingModule) billingModule;
       return this;
     }

@@ -1,21 +1,21 @@
 package com.example.database_and_network.network;
 
-import d.c.c_2;
-import d.c.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.example.database_and_network.api.ApiService;
 
 /**
  * Supplies the ApiService from ApiServiceModule and rejects a null result.
  */
-public final class ApiServiceFactory implements c_2<ApiService> {
+public final class ApiServiceFactory implements Factory<ApiService> {
   private final ApiServiceModule module;
   
   public ApiServiceFactory(ApiServiceModule module) {
     this.module = module;
   }
   
-  public static c_2<ApiService> create(ApiServiceModule module) {
+  public static Factory<ApiService> create(ApiServiceModule module) {
     return new ApiServiceFactory(module);
   }
   
@@ -26,7 +26,7 @@ public final class ApiServiceFactory implements c_2<ApiService> {
   public ApiService get() {
     ApiService provided = module.createService();
     // Fails at once if createService returns null, rather than later at the first request.
-    f_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -4,7 +4,7 @@ import com.example.database_and_network.di.ConnectivityChecker;
 import com.example.database_and_network.di.DependencyFactory;
 import com.example.database_and_network.di.ServiceModule;
 import dagger.MembersInjector;
-import d.c.f_2;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class NewsComponentImpl implements NewsFragmentComponent
@@ -55,7 +55,7 @@ public final class NewsComponentImpl implements NewsFragmentComponent
          */
         public Builder serviceModule(ServiceModule serviceModule)
         {
-            this.serviceModule = f_2.a(serviceModule);
+            this.serviceModule = Preconditions.checkNotNull(serviceModule);
             return this;
         }
 

@@ -7,7 +7,7 @@ import com.services.billing.BillingModule;
 import com.services.billing.BillingService;
 import com.services.billing.BillingServiceFactory;
 
-import d.c.f_2;
+import dagger.internal.Preconditions;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -81,13 +81,13 @@ public final class DaggerBillingComponent implements BillingComponent {
 
     public Builder setRepositoryModule(ServiceModule repositoryModule) {
       // Null is rejected here rather than treated as "use the default".
-      f_2.a(repositoryModule);
+      Preconditions.checkNotNull(repositoryModule);
       this.repositoryModule = (ServiceModule) repositoryModule;
       return this;
     }
 
     public Builder setBillingModule(BillingModule billingModule) {
-      f_2.a(billingModule);
+      Preconditions.checkNotNull(billingModule);
       this.billingModule = (BillingModule) billingModule;
       return this;
     }

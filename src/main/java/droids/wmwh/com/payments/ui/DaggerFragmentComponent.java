@@ -4,7 +4,7 @@ import com.example.database_and_network.di.ConnectivityChecker;
 import com.example.database_and_network.di.DependencyFactory;
 import com.example.database_and_network.di.ServiceModule;
 
-import d.c.f_2;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -46,7 +46,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     }
 
     public Builder setRepositoryModule(ServiceModule repositoryModule) {
-      f_2.a(repositoryModule);
+      Preconditions.checkNotNull(repositoryModule);
       this.repositoryModule = repositoryModule;
       return this;
     }
