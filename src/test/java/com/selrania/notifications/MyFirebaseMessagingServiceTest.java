@@ -145,7 +145,7 @@ public class MyFirebaseMessagingServiceTest extends AppTestBase {
                 out.write(("session[email]=" + email + "&session[password]=" + password).getBytes(StandardCharsets.UTF_8));
             }
             try (InputStream in = connection.getInputStream()) {
-                return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), UserProfile.class).q();
+                return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), UserProfile.class).realmGet$pushToken();
             }
         } catch (Exception e) {
             throw new AssertionError(e);

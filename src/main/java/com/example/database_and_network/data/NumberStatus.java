@@ -23,26 +23,26 @@ public class NumberStatus extends RealmObject {
     private long trackedNumberId;
 
     public Date getTimestamp() {
-        return s();
+        return realmGet$timestamp();
     }
 
     public boolean isOnline() {
-        return C();
+        return realmGet$online();
     }
 
-    public boolean C() {
+    public boolean realmGet$online() {
         return this.online;
     }
 
-    public long a() {
+    public long realmGet$statusId() {
         return this.statusId;
     }
 
-    public long d() {
+    public long realmGet$trackedNumberId() {
         return this.trackedNumberId;
     }
 
-    public Date s() {
+    public Date realmGet$timestamp() {
         return this.timestamp;
     }
 }

@@ -22,15 +22,15 @@ public class SyncSettings extends RealmObject {
     }
 
     public String getToken() {
-        return b();
+        return realmGet$token();
     }
 
     public boolean isAutoSync() {
-        return u();
+        return realmGet$autoSync();
     }
 
     public boolean isSyncEnabled() {
-        return l();
+        return realmGet$syncEnabled();
     }
 
     public void updateAutoSync(boolean autoSync) {
@@ -45,22 +45,22 @@ public class SyncSettings extends RealmObject {
         setToken(token);
     }
 
-    public String b() {
+    public String realmGet$token() {
         return this.token;
     }
 
     /**
      * lastSync has no setter here, so it keeps its default of 0 unless set through Realm.
      */
-    public long c() {
+    public long realmGet$lastSync() {
         return this.lastSync;
     }
 
-    public boolean l() {
+    public boolean realmGet$syncEnabled() {
         return this.syncEnabled;
     }
 
-    public boolean u() {
+    public boolean realmGet$autoSync() {
         return this.autoSync;
     }
 

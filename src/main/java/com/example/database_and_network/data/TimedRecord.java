@@ -20,7 +20,7 @@ public class TimedRecord extends RealmObject {
         setTimeMillis(timeMillis);
     }
 
-    public Date z() {
+    public Date realmGet$date() {
         return this.date;
     }
 
@@ -28,7 +28,7 @@ public class TimedRecord extends RealmObject {
         this.date = date;
     }
 
-    public long t() {
+    public long realmGet$timeMillis() {
         return this.timeMillis;
     }
 

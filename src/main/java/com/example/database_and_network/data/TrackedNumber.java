@@ -56,35 +56,35 @@ public class TrackedNumber extends RealmObject {
      * stored values.
      */
     public String getCountry() {
-        return p();
+        return realmGet$country();
     }
 
     public Date getExpireDate() {
-        return A();
+        return realmGet$expireDate();
     }
 
     public int getNumberId() {
-        return a();
+        return realmGet$numberId();
     }
 
     public String getPhoneNumber() {
-        return b();
+        return realmGet$phoneNumber();
     }
 
     public int getSortOrder() {
-        return r();
+        return realmGet$sortOrder();
     }
 
     public int getTrackedNumberId() {
-        return d();
+        return realmGet$trackedNumberId();
     }
 
     public Boolean getTrial() {
-        return y();
+        return realmGet$trial();
     }
 
     public Boolean getValidating() {
-        return G();
+        return realmGet$validating();
     }
 
     public void updateCountry(String country) {
@@ -99,55 +99,55 @@ public class TrackedNumber extends RealmObject {
         setValidating(validating);
     }
 
-    public Date A() {
+    public Date realmGet$expireDate() {
         return this.expireDate;
     }
 
-    public int E() {
+    public int realmGet$userId() {
         return this.userId;
     }
 
-    public Boolean G() {
+    public Boolean realmGet$validating() {
         return this.validating;
     }
 
-    public Date J() {
+    public Date realmGet$updatedAt() {
         return this.updatedAt;
     }
 
-    public int a() {
+    public int realmGet$numberId() {
         return this.numberId;
     }
 
-    public String b() {
+    public String realmGet$phoneNumber() {
         return this.phoneNumber;
     }
 
-    public long c() {
+    public long realmGet$uuid() {
         return this.uuid;
     }
 
-    public int d() {
+    public int realmGet$trackedNumberId() {
         return this.trackedNumberId;
     }
 
-    public boolean k() {
+    public boolean realmGet$notificationEnabled() {
         return this.notificationEnabled;
     }
 
-    public String o() {
+    public String realmGet$status() {
         return this.status;
     }
 
-    public String p() {
+    public String realmGet$country() {
         return this.country;
     }
 
-    public int r() {
+    public int realmGet$sortOrder() {
         return this.sortOrder;
     }
 
-    public Boolean y() {
+    public Boolean realmGet$trial() {
         return this.trial;
     }
 
@@ -174,8 +174,8 @@ public class TrackedNumber extends RealmObject {
             TrackedNumber number = (TrackedNumber) other;
             // Throws NullPointerException when this phoneNumber is null; a null phone number on
             // the other side simply gives false.
-            if (number.r() == r() && number.b().equals(b())
-                    && (A() == null && number.A() == null || A() != null && number.A() != null && number.A().compareTo(A()) == 0)) {
+            if (number.realmGet$sortOrder() == realmGet$sortOrder() && number.realmGet$phoneNumber().equals(realmGet$phoneNumber())
+                    && (realmGet$expireDate() == null && number.realmGet$expireDate() == null || realmGet$expireDate() != null && number.realmGet$expireDate() != null && number.realmGet$expireDate().compareTo(realmGet$expireDate()) == 0)) {
                 return true;
             }
         }
@@ -185,11 +185,11 @@ public class TrackedNumber extends RealmObject {
     // Hashes the same fields that equals compares
     @Override
     public int hashCode() {
-        return Objects.hash(r(), b(), A());
+        return Objects.hash(realmGet$sortOrder(), realmGet$phoneNumber(), realmGet$expireDate());
     }
 
     @Override
     public String toString() {
-        return "id: " + Integer.toString(a()) + "\nuserId: " + Integer.toString(E()) + "\nsorOrder: " + Integer.toString(r()) + "\ntrachedNumberId: " + Integer.toString(d()) + "\nphoneNumber: " + b() + "\nupdatedAt: " + (J() == null ? "null" : J().toString()) + "\nexpireDate: " + (A() == null ? "null" : A().toString()) + "\ntrial: " + (y() != null ? y() : "null") + "\nuuid: " + Long.toString(c()) + "\nstatus: " + o() + "\ncountry: " + p() + "\nisNotificationEnabled: " + String.valueOf(k()) + "\nisValidating: " + G() + "\n";
+        return "id: " + Integer.toString(realmGet$numberId()) + "\nuserId: " + Integer.toString(realmGet$userId()) + "\nsorOrder: " + Integer.toString(realmGet$sortOrder()) + "\ntrachedNumberId: " + Integer.toString(realmGet$trackedNumberId()) + "\nphoneNumber: " + realmGet$phoneNumber() + "\nupdatedAt: " + (realmGet$updatedAt() == null ? "null" : realmGet$updatedAt().toString()) + "\nexpireDate: " + (realmGet$expireDate() == null ? "null" : realmGet$expireDate().toString()) + "\ntrial: " + (realmGet$trial() != null ? realmGet$trial() : "null") + "\nuuid: " + Long.toString(realmGet$uuid()) + "\nstatus: " + realmGet$status() + "\ncountry: " + realmGet$country() + "\nisNotificationEnabled: " + String.valueOf(realmGet$notificationEnabled()) + "\nisValidating: " + realmGet$validating() + "\n";
     }
 }

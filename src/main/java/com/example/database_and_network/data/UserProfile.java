@@ -36,65 +36,65 @@ public class UserProfile extends RealmObject {
     private boolean termsAgreed;
 
     public int getAppVersion() {
-        return j();
+        return realmGet$appVersion();
     }
 
     public String getAuthToken() {
-        return w();
+        return realmGet$authToken();
     }
 
     public int getUserId() {
-        return a();
+        return realmGet$userId();
     }
 
     public int getRole() {
-        return D();
+        return realmGet$role();
     }
 
     public String getTimezone() {
-        return v();
+        return realmGet$timezone();
     }
 
     public String getEmail() {
-        return F();
+        return realmGet$email();
     }
 
     public boolean isTermsAgreed() {
-        return g();
+        return realmGet$termsAgreed();
     }
 
-    public int D() {
+    public int realmGet$role() {
         return this.role;
     }
 
-    public String F() {
+    public String realmGet$email() {
         return this.email;
     }
 
-    public int a() {
+    public int realmGet$userId() {
         return this.userId;
     }
 
-    public boolean g() {
+    public boolean realmGet$termsAgreed() {
         return this.termsAgreed;
     }
 
-    public int j() {
+    public int realmGet$appVersion() {
         return this.appVersion;
     }
 
     /**
      * pushToken can be read only through this accessor; there is no public getter for it.
      */
-    public String q() {
+    public String realmGet$pushToken() {
         return this.pushToken;
     }
 
-    public String v() {
+    public String realmGet$timezone() {
         return this.timezone;
     }
 
-    public String w() {
+    public String realmGet$authToken() {
         return this.authToken;
     }
 }
