@@ -56,7 +56,7 @@ public class TermsAndConditionsActivity extends NavigationDrawerActivity {
         }
 
         this.realm = Realm.getDefaultInstance();
-        this.user = (UserProfile) this.realm.where(UserProfile.class).findFirst();
+        this.user = this.realm.where(UserProfile.class).findFirst();
 
         if (this.showTermsButtons) {
             tcAccepted.setVisibility(View.VISIBLE);

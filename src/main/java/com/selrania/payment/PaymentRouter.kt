@@ -24,8 +24,8 @@ class PaymentRouter(private val context: Context, private val fragManager: Fragm
         // This Realm instance is closed when the call ends, early returns included.
         val realm = Realm.getDefaultInstance()
         try {
-            val userProfile = realm.where(UserProfile::class.java).findFirst() as UserProfile?
-            val appSettings = realm.where(AppSettings::class.java).findFirst() as AppSettings?
+            val userProfile = realm.where(UserProfile::class.java).findFirst()
+            val appSettings = realm.where(AppSettings::class.java).findFirst()
             if (appSettings == null) return
             val paymentSystem = appSettings.paymentProvider ?: return
 

@@ -84,20 +84,20 @@ public final class DaggerSplashComponent implements SplashInjector {
       // Rejects null up front, so a null module cannot silently fall back to the default in
       // build().
       Preconditions.checkNotNull(repositoryModule);
-      this.repositoryModule = (ServiceModule) repositoryModule;
+      this.repositoryModule = repositoryModule;
       return this;
     }
 
 
     public Builder setAnalyticsModule(AnalyticsModule analyticsModule) {
       Preconditions.checkNotNull(analyticsModule);
-      this.analyticsModule = (AnalyticsModule) analyticsModule;
+      this.analyticsModule = analyticsModule;
       return this;
     }
 
     public Builder setBillingModule(BillingModule billingModule) {
       Preconditions.checkNotNull(billingModule);
-      this.billingModule = (BillingModule) billingModule;
+      this.billingModule = billingModule;
       return this;
     }
   }

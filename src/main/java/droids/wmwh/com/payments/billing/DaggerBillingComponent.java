@@ -82,13 +82,13 @@ public final class DaggerBillingComponent implements BillingComponent {
     public Builder setRepositoryModule(ServiceModule repositoryModule) {
       // Null is rejected here rather than treated as "use the default".
       Preconditions.checkNotNull(repositoryModule);
-      this.repositoryModule = (ServiceModule) repositoryModule;
+      this.repositoryModule = repositoryModule;
       return this;
     }
 
     public Builder setBillingModule(BillingModule billingModule) {
       Preconditions.checkNotNull(billingModule);
-      this.billingModule = (BillingModule) billingModule;
+      this.billingModule = billingModule;
       return this;
     }
   }
