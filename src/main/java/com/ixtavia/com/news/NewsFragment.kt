@@ -154,7 +154,7 @@ class NewsFragment : androidx.fragment.app.Fragment() {
      */
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val creator = NewsComponentImpl.builder()
+        val creator = DaggerNewsFragmentComponent.builder()
 
         creator.serviceModule(ServiceModule())
 

@@ -7,13 +7,13 @@ import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class NewsComponentImpl implements NewsFragmentComponent
+public final class DaggerNewsFragmentComponent implements NewsFragmentComponent
 {
 
     private Provider<ConnectivityChecker> serviceProvider;
     private MembersInjector<NewsFragment> injector;
 
-    private NewsComponentImpl(Builder builder)
+    private DaggerNewsFragmentComponent(Builder builder)
     {
 
         initialize(builder);
@@ -70,7 +70,7 @@ public final class NewsComponentImpl implements NewsFragmentComponent
             {
                 this.serviceModule = new ServiceModule();
             }
-            return new NewsComponentImpl(this);
+            return new DaggerNewsFragmentComponent(this);
         }
     }
 
