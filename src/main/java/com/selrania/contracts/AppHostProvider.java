@@ -11,10 +11,10 @@ import droids.wmwh.com.payments.PaymentView;
 public interface AppHostProvider {
 
     /** The date shown by the host, yyyy-MM-dd. */
-    String getIdentifier();
+    String getSelectedDate();
 
     /** Opens the payment panel for a number of the host's list. */
-    PaymentView getApiService();
+    PaymentView getPaymentView();
 
     Activity getActivity();
 }

@@ -56,7 +56,7 @@ class MoveUpCallback implements Callback<List<TrackedNumber>> {
             // Otherwise the server's list replaces the local one and every row is redrawn.
             listener.adapter.numbers.clear();
             listener.adapter.numbers.addAll(response);
-            listener.adapter.encryptPhoneNumbers();
+            listener.adapter.updateCountries();
             listener.adapter.refreshList();
 
             listener.adapter.paymentController.showError();

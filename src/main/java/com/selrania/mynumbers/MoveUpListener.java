@@ -28,8 +28,7 @@ class MoveUpListener implements View.OnClickListener {
         adapter.analytics.logEvent("move_up", params);
 
         // do nothing if trying to move the ContactList item at zero location up
-        int sortId = position;
-        if (sortId != 0) {
+        if (position != 0) {
             // paymentController.isReady() is used as the network check; if it is false, a
             // no-network toast is shown instead.
             if (adapter.paymentController.isReady()) {

@@ -191,7 +191,7 @@ public class MyNumbersActivity extends NavigationDrawerActivity implements Payme
 
     public void addPhoneNumberButtonClicked() {
         // Adding a number first asks the server whether it is allowed.
-        reloadUser();
+        checkNumberPermission();
     }
 
     private void saveNumbers() {
@@ -211,10 +211,10 @@ public class MyNumbersActivity extends NavigationDrawerActivity implements Payme
         }
     }
 
-    private void reloadUser() {
+    private void checkNumberPermission() {
         showProgress(true, getString(R.string.checking_service_status));
 
-        api.a()
+        api.getNumberPermission()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<NumberPermission>() {
@@ -266,7 +266,7 @@ public class MyNumbersActivity extends NavigationDrawerActivity implements Payme
         }
         if (!isOnline()) {
             analytics.logEvent("network_connection_error", null);
-            handleOwnedProduct(getString(R.string.no_network));
+            showErrorState(getString(R.string.no_network));
             return;
         }
 
@@ -281,7 +281,7 @@ public class MyNumbersActivity extends NavigationDrawerActivity implements Payme
 
                         Log.d(tag, "Server error. Could not get the numbers");
                         analytics.logEvent("my_numbers_error", null);
-                        handleOwnedProduct(getString(R.string.numbers_error));
+                        showErrorState(getString(R.string.numbers_error));
                     }
 
                     @Override
@@ -300,7 +300,7 @@ public class MyNumbersActivity extends NavigationDrawerActivity implements Payme
                             numbers.addAll(object);
                             // The numbers are transformed by the adapter before sorting and before
                             // the Realm write, so the cache stores the transformed values.
-                            adapter.encryptPhoneNumbers();
+                            adapter.updateCountries();
                             AppUtils.sortBySortKey(numbers);
                             // When the Realm instance is already closed, a fresh one is taken
                             // before the cache query.
@@ -343,7 +343,7 @@ public class MyNumbersActivity extends NavigationDrawerActivity implements Payme
     }
 
     /** Shows the error slate with the given message. **/
-    private void handleOwnedProduct(String message) {
+    private void showErrorState(String message) {
         emptyTextView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
         errorSlate.setVisibility(View.VISIBLE);

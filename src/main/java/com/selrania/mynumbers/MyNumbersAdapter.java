@@ -77,14 +77,14 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
      * whitespace and line breaks stripped. A number that throws NumberParseException is logged and
      * keeps its old country; the loop goes on with the rest.
      */
-    public void encryptPhoneNumbers() {
+    public void updateCountries() {
 
         for (TrackedNumber trackedNumber : numbers) {
             try {
                 String phoneNumber = "+" + trackedNumber.getPhoneNumber();
 
-                PhoneNumberUtil encryptor = PhoneNumberUtil.getInstance();
-                trackedNumber.updateCountry(encryptor.getRegionCodeForCountryCode(encryptor.parse(phoneNumber, "")
+                PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
+                trackedNumber.updateCountry(phoneNumberUtil.getRegionCodeForCountryCode(phoneNumberUtil.parse(phoneNumber, "")
                         .getCountryCode()).trim().replace("\n", "")
                         .replace("\r", ""));
             } catch (NumberParseException e) {

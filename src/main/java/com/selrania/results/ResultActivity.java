@@ -85,30 +85,24 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
     boolean scrollPending = true;
     private Handler handler = new Handler();
     protected List<TrackedNumber> numbers = new ArrayList<>();
-    private BroadcastReceiver dateChangeReceiver;
+    private BroadcastReceiver refreshReceiver;
 
     @Override
-    public String getIdentifier() {
-        // The visible date text is the identifier handed to other components.
+    public String getSelectedDate() {
+        // The visible date text is the date the results pages show.
         return dateButton.getText().toString();
     }
 
     private DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-            Calendar maxCal = Calendar.getInstance();
-            maxCal.set(Calendar.YEAR, year);
-            maxCal.set(Calendar.MONTH, monthOfYear);
-            maxCal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-            Calendar calendar = Calendar.getInstance();
-            calendar.add(Calendar.MONTH, -1);
             String selectedDate = AppUtils.formatDate(year, monthOfYear, dayOfMonth);
             setSelectedDate(selectedDate);
         }
     };
 
     @Override
-    public PaymentView getApiService() {
+    public PaymentView getPaymentView() {
         return this;
     }
 
@@ -126,7 +120,7 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
         }
     }
 
-    private void reloadUser() {
+    private void showContent() {
         errorSlate.setVisibility(View.GONE);
         contentContainer.setVisibility(View.VISIBLE);
         setLoading(false);
@@ -134,7 +128,7 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
 
     private void loadNumbers() {
         if (isOnline()) {
-            startNumbersTask();
+            startTokenUpload();
             showProgress(true, getString(R.string.get_numbers_string));
             // Runs on the computation scheduler; results and errors are delivered on the scheduler
             // given in the second call, then shown or turned into the error slate.
@@ -146,14 +140,14 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
                         public void onError(Throwable e) {
                             AppUtils.handleAuthError(e, ResultActivity.this);
                             analytics.logEvent("results_activity_error", null);
-                            handleOwnedProduct(getString(R.string.numbers_error));
+                            showErrorState(getString(R.string.numbers_error));
 
                         }
 
                         @Override
                         public void onNext(List<TrackedNumber> list) {
                             showNumbers(list);
-                            reloadUser();
+                            showContent();
                         }
 
                         @Override
@@ -163,7 +157,7 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
 
         } else {
             analytics.logEvent("network_connection_error", null);
-            handleOwnedProduct(getString(R.string.no_network));
+            showErrorState(getString(R.string.no_network));
         }
     }
 
@@ -194,9 +188,9 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
         loadNumbers();
     }
 
-    private void startNumbersTask() {
-        TokenUploadTask accountIDTask = new TokenUploadTask(user.getAuthToken(), apiService);
-        accountIDTask.execute();
+    private void startTokenUpload() {
+        TokenUploadTask tokenUploadTask = new TokenUploadTask(user.getAuthToken(), apiService);
+        tokenUploadTask.execute();
     }
 
     public void backDateButtonClicked() {
@@ -238,14 +232,14 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
         analytics = FirebaseAnalytics.getInstance(this);
 
         // Reads the launch extras for the initial tab and date.
-        startActivityNoAnimation(getIntent());
+        readIntentExtras(getIntent());
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setOnTabSelectedListener(this);
         calendar = Calendar.getInstance();
         pager.addOnPageChangeListener(this);
         isoDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-        dateChangeReceiver = new BroadcastReceiver() {
+        refreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 paymentFragment.setVisibility(View.GONE);
@@ -253,7 +247,7 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
             }
         };
         // Broadcasts with this action hide the payment panel and reload the numbers.
-        registerReceiver(dateChangeReceiver, new IntentFilter("com.mycompany.myapp.SOME_MESSAGE"));
+        registerReceiver(refreshReceiver, new IntentFilter("com.mycompany.myapp.SOME_MESSAGE"));
     }
 
     @Override
@@ -287,13 +281,13 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in onCreate.
-        unregisterReceiver(dateChangeReceiver);
+        unregisterReceiver(refreshReceiver);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        startActivityNoAnimation(intent);
+        readIntentExtras(intent);
 
     }
 
@@ -353,7 +347,7 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
         showDialog(getResources().getInteger(R.integer.RESULTS_ACTIVITY_SHOW_DIALOG_ID));
     }
 
-    private void startActivityNoAnimation(Intent intent) {
+    private void readIntentExtras(Intent intent) {
 
         final Bundle bundle = intent.getExtras();
         if (bundle != null) {
@@ -437,7 +431,7 @@ public class ResultActivity extends NavigationDrawerActivity implements AppHostP
         });
     }
 
-    private void handleOwnedProduct(String error) {
+    private void showErrorState(String error) {
         errorSlate.setVisibility(View.VISIBLE);
         contentContainer.setVisibility(View.GONE);
         errorMessage.setText(error);

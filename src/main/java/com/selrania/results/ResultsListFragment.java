@@ -62,7 +62,7 @@ public class ResultsListFragment extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             // The host's date text is the padded form of ResultDate.
-            date = host.getIdentifier();
+            date = host.getSelectedDate();
             loadResults();
         }
     };
@@ -102,7 +102,7 @@ public class ResultsListFragment extends Fragment {
         rootView.findViewById(R.id.results_pay_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                host.getApiService().showPurchaseResult(numberId, position, false);
+                host.getPaymentView().showPurchaseResult(numberId, position, false);
             }
         });
 

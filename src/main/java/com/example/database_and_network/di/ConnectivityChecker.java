@@ -105,7 +105,7 @@ public class ConnectivityChecker {
     /**
      * Whether new numbers may be added now, with the message to show when not.
      */
-    public Observable<NumberPermission> a() {
+    public Observable<NumberPermission> getNumberPermission() {
         return mapErrors(endpoints.getNumberPermission());
     }
 
