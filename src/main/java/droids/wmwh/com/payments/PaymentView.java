@@ -4,7 +4,7 @@ package droids.wmwh.com.payments;
  * Screen contract for showing purchase progress and results.
  */
 public interface PaymentView {
-  void showPurchaseResult(int uniqueId, int responseCode, boolean alreadyPurchased);
+  void showPurchaseResult(int numberId, int position, boolean alreadyPurchased);
 
   void setLoading(boolean loading);
 

@@ -63,29 +63,29 @@ class PaymentFragment : Fragment(), PurchaseCallback {
          * The bundle keys must match those read back in onCreate.
          */
         fun newInstance(userNumberId: Int, phoneNumber: String?, authToken: String? ): PaymentFragment {
-            val b = PaymentFragment()
+            val fragment = PaymentFragment()
             val bundle = Bundle()
             bundle.putInt("user_number_id", userNumberId)
             bundle.putString("phone_number", phoneNumber)
             bundle.putString("auth_token", authToken)
-            b.arguments = bundle
-            return b
+            fragment.arguments = bundle
+            return fragment
         }
     }
 
-    private fun showContent() {
+    private fun showLoadError() {
         binding?.errorLayout?.visibility= View.VISIBLE
         binding?.statusMessage?.visibility = View.GONE
         binding?.optionsView?.visibility = View.GONE
     }
 
-    private fun showError() {
+    private fun showLoading() {
         binding?.errorLayout?.visibility = View.GONE
         binding?.statusMessage?.visibility = View.VISIBLE
         binding?.optionsView?.visibility = View.GONE
     }
 
-    private fun showEmpty() {
+    private fun showOptions() {
         binding?.errorLayout?.visibility = View.GONE
         binding?.statusMessage?.visibility = View.GONE
         binding?.optionsView?.visibility = View.VISIBLE
@@ -118,7 +118,7 @@ class PaymentFragment : Fragment(), PurchaseCallback {
                             }
                         }
                         optionsAdapter?.setOptions(paymentOptions)
-                        showEmpty()
+                        showOptions()
                     }
                 },
                 object : Action1<Throwable>{
@@ -126,7 +126,7 @@ class PaymentFragment : Fragment(), PurchaseCallback {
                     override  fun call(e: Throwable?) {
                         // For some reason we could not get the list of products.
                         Log.d(TAG, e!!.localizedMessage ?: e.toString())
-                        showContent()
+                        showLoadError()
                     }
 
                 })
@@ -142,7 +142,7 @@ class PaymentFragment : Fragment(), PurchaseCallback {
      * billing reports ready.
      */
     private fun requestOptions() {
-            showError()
+            showLoading()
             if (!ready) {
                 pendingLoad = true
             } else {
@@ -256,7 +256,7 @@ class PaymentFragment : Fragment(), PurchaseCallback {
     override fun onStatusCode(statusCode: Int) {
         // Only status 6 changes the view; all other codes are ignored.
         if (statusCode == 6) {
-            showContent()
+            showLoadError()
         }
     }
 
