@@ -35,7 +35,7 @@ public abstract class BaseActivity extends BasePaymentActivity {
             }
         } else {
             pendingRequests = 0;
-            rejectIfNotInitialized();
+            dismissProgressDialog();
         }
     }
 
@@ -54,7 +54,7 @@ public abstract class BaseActivity extends BasePaymentActivity {
         }
     }
 
-    protected void rejectIfNotInitialized () {
+    protected void dismissProgressDialog() {
         if (!isFinishing()) {
             if(progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();

@@ -33,16 +33,14 @@ public class TermsAndConditionsActivity extends NavigationDrawerActivity {
     ApiService api;
     ProgressDialog progressDialog6;
     private boolean showTermsButtons = false;
-    private boolean noNavigationDrawer2 = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Bundle b = getIntent().getExtras();
         if (b != null) {
             this.showTermsButtons = b.getBoolean("terms_and_conditions_buttons");
-            this.noNavigationDrawer2 = b.getBoolean("tc_no_navigation_drawer");
+            this.noNavigationDrawer = b.getBoolean("tc_no_navigation_drawer");
         }
-        this.noNavigationDrawer = this.noNavigationDrawer2;
         setContentView(R.layout.activity_terms_and_conditions);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);

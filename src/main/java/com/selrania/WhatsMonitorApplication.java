@@ -45,7 +45,7 @@ public class WhatsMonitorApplication extends Application {
         final String description = online ? getString(R.string.channel_description_online) : getString(R.string.channel_description_offline);
         final String idOnline = "presenceOnlineNotificationsChannel";
         final String idOffline = "presenceOfflineNotificationsChannel";
-        createNotificationChannel2(name, description, (online ? idOnline : idOffline));
+        createNotificationChannel(name, description, (online ? idOnline : idOffline));
     }
 
     @Override
@@ -116,14 +116,14 @@ public class WhatsMonitorApplication extends Application {
         createPresenceChannel(true);
         createPresenceChannel(false);
 
-        createNotificationChannel2(
+        createNotificationChannel(
                 "General announcements",
                 "This channel is dedicated to public service announcements",
                 "generalMessageChannel"
         );
     }
 
-    private void createNotificationChannel2(String name, String description, String id) {
+    private void createNotificationChannel(String name, String description, String id) {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

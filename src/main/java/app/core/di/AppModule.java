@@ -3,8 +3,7 @@ package app.core.di;
 import android.content.Context;
 
 /**
- * The application-wide module (also named lib.core.module.AppModule): holds the application
- * context the components are built for.
+ * The application-wide module: holds the application context the components are built for.
  */
 public class AppModule {
 

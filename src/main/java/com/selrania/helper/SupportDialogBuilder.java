@@ -60,12 +60,12 @@ public class SupportDialogBuilder {
             }
             AppSettings appSettings = realm.where(AppSettings.class).findFirst();
             String defaultEmail = activity.getString(R.string.support_email);
-            String emailIntent;
+            String supportEmail;
             // A non-empty support email stored in AppSettings overrides the built-in address.
             if (appSettings != null && !TextUtils.isEmpty(appSettings.getSupportEmail())) {
-                emailIntent = appSettings.getSupportEmail();
+                supportEmail = appSettings.getSupportEmail();
             } else {
-                emailIntent = defaultEmail;
+                supportEmail = defaultEmail;
             }
             realm.close();
             Intent intent = new Intent(Intent.ACTION_SENDTO);
@@ -73,7 +73,7 @@ public class SupportDialogBuilder {
             // Setting data after setType clears the type, so only the "mailto:" data remains for
             // matching mail apps.
             intent.setData(Uri.parse("mailto:"));
-            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{emailIntent});
+            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{supportEmail});
             intent.putExtra(Intent.EXTRA_TEXT, emailText);
             // Each value falls in 100 to 998 and is placed on either side of the user id in the
             // subject.
@@ -85,7 +85,6 @@ public class SupportDialogBuilder {
         builder.setNegativeButton(activity.getString(R.string.read_faq_again), (dialog, which) -> {
             activity.startActivity(new Intent(activity, FaqActivity.class));
         });
-        builder.create();
         return builder.create();
     }
 }

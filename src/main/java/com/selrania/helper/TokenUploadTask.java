@@ -15,11 +15,11 @@ import io.realm.RealmModel;
  */
 public class TokenUploadTask extends AsyncTask<Void, Void, Void> {
 
-    private final String userId;
+    private final String accessToken;
     private final ApiService apiClient;
 
-    public TokenUploadTask(String userId, ApiService apiService) {
-        this.userId = userId;
+    public TokenUploadTask(String accessToken, ApiService apiService) {
+        this.accessToken = accessToken;
         this.apiClient = apiService;
     }
 
@@ -28,7 +28,7 @@ public class TokenUploadTask extends AsyncTask<Void, Void, Void> {
         String token = MyFirebaseInstanceIDService.getPushToken();
         // With no token yet, nothing is sent.
         if (token != null) {
-            apiClient.updateFirebasePushToken(userId, token, new Callback<UserProfile>() {
+            apiClient.updateFirebasePushToken(accessToken, token, new Callback<UserProfile>() {
                 @Override
                 public void onSuccess(final UserProfile user) {
                     if (user != null) {

@@ -171,7 +171,7 @@ class SplashActivity : AppCompatActivity() {
             .inject(this)
 
         logoAnimation = AnimationUtils.loadAnimation(this, R.anim.logo_pulse_animation)
-        logoAnimation?.repeatCount = -1
+        logoAnimation?.repeatCount = Animation.INFINITE
         verifyLicense()
         retry.setOnClickListener { verifyLicense() }
     }

@@ -18,15 +18,9 @@ public interface ApiService {
 
     Request signUpUser(String email, String password, String timezoneName, int currentVersionCode, Callback<UserProfile> callback);
 
-    /**
-     * trackedNumberIds is sent as the id of a single number in the path of the reorder request.
-     */
-    Request updateSortedOrder(String accessToken, String trackedNumberIds, Callback<List<TrackedNumber>> callback);
+    Request updateSortedOrder(String accessToken, String numberId, Callback<List<TrackedNumber>> callback);
 
-    /**
-     * The email argument is sent as the new password field, beside the password hash.
-     */
-    Request changePassword(String email, String passwordHash, Callback<Void> callback);
+    Request changePassword(String newPassword, String passwordHash, Callback<Void> callback);
 
     Request resetPassword(String email, Callback<Void> callback);
 

@@ -52,13 +52,13 @@ public class RetrofitApiService implements ApiService {
         mHttpBuilder.readTimeout(3, TimeUnit.SECONDS);
 
         // Number of seconds to keep an idle connection.
-        int MILLIS_TIMEOUT_I_DLE_CONNECTION = 3;
+        int keepAliveSeconds = 3;
         // Number of connections to keep in the pool.
-        int TIMEOUT_POOL_MAX_IDLE_CONNECTIONS = 0;
+        int maxIdleConnections = 0;
 
         // With zero idle connections allowed, finished connections are not reused; the
         // three-second keep-alive then has little effect.
-        mHttpBuilder.connectionPool(new ConnectionPool(TIMEOUT_POOL_MAX_IDLE_CONNECTIONS, MILLIS_TIMEOUT_I_DLE_CONNECTION, TimeUnit.SECONDS));
+        mHttpBuilder.connectionPool(new ConnectionPool(maxIdleConnections, keepAliveSeconds, TimeUnit.SECONDS));
 
         client = mHttpBuilder.build();
 
@@ -92,21 +92,21 @@ public class RetrofitApiService implements ApiService {
     }
 
     @Override
-    public Request updateSortedOrder(String accessToken, String trackedNumberIds, Callback<List<TrackedNumber>> callback) {
+    public Request updateSortedOrder(String accessToken, String numberId, Callback<List<TrackedNumber>> callback) {
         Log.d(TAG, "updateSortedOrder");
         ResponseHandler<List<TrackedNumber>> responseHandler = new ResponseHandler<>(callback, context);
         RetrofitCallback<List<TrackedNumber>> retrofitCallback = new RetrofitCallback<>(responseHandler, callback);
-        Call<List<TrackedNumber>> call = service.updateSortedOrder(preprocessAccessToken(accessToken), trackedNumberIds);
+        Call<List<TrackedNumber>> call = service.updateSortedOrder(preprocessAccessToken(accessToken), numberId);
         call.enqueue(retrofitCallback);
         return new RequestWrapper<>(call);
     }
 
     @Override
-    public Request changePassword(String email, String passwordHash, Callback<Void> callback) {
+    public Request changePassword(String newPassword, String passwordHash, Callback<Void> callback) {
         Log.d(TAG, "changePassword");
         ResponseHandler<Void> responseHandler = new ResponseHandler<>(callback, context);
         RetrofitCallback<Void> retrofitCallback = new RetrofitCallback<>(responseHandler, callback);
-        Call<Void> call  = service.changePasswordWithHash(email, passwordHash);
+        Call<Void> call  = service.changePasswordWithHash(newPassword, passwordHash);
         call.enqueue(retrofitCallback);
         return new RequestWrapper<>(call);
     }
