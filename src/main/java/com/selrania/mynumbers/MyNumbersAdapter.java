@@ -51,10 +51,10 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
      * The application must be a WhatsMonitorApplication, or the cast throws. Injection fills only
      * repository; paymentController stays null until setPaymentController is called.
      */
-    MyNumbersAdapter(List<TrackedNumber> numbers, Application application, String AccessToken,
+    MyNumbersAdapter(List<TrackedNumber> numbers, Application application, String accessToken,
                      Context context) {
         this.numbers = numbers;
-        this.authToken = AccessToken;
+        this.authToken = accessToken;
         this.context = context;
         analytics = FirebaseAnalytics.getInstance(context);
 

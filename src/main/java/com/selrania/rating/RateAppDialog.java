@@ -79,8 +79,8 @@ public class RateAppDialog implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        if (i == DialogInterface.BUTTON_POSITIVE) {
+    public void onClick(DialogInterface dialogInterface, int which) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             // With storeEnabled the rating listener has already opened the store, so the positive
             // button only opens it when storeEnabled is false.
             if (this.ratingBar.getRating() < threshold) {
@@ -95,7 +95,7 @@ public class RateAppDialog implements DialogInterface.OnClickListener {
             saveRating(DialogInterface.BUTTON_POSITIVE);
         }
 
-        if (i == DialogInterface.BUTTON_NEGATIVE) {
+        if (which == DialogInterface.BUTTON_NEGATIVE) {
             SharedPreferences.Editor editor = prefs.edit();
             // Resetting the access counter means the prompt appears again only after another run
             // of recordAccess calls reaches the required count.
@@ -123,11 +123,11 @@ public class RateAppDialog implements DialogInterface.OnClickListener {
         ratingBar = v.findViewById(R.id.ratingBar);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                Log.d(TAG, "Rating changed : " + v);
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                Log.d(TAG, "Rating changed : " + rating);
                 // Opens the store as soon as a rating at or above threshold is chosen, before any
                 // button press, when storeEnabled is set.
-                if (storeEnabled && v >= threshold) {
+                if (storeEnabled && rating >= threshold) {
                     openPlayStore();
                 }
             }
@@ -218,8 +218,8 @@ public class RateAppDialog implements DialogInterface.OnClickListener {
         return prefs.getInt(prefKey, 0);
     }
 
-    public RateAppDialog setThreshold(int i) {
-        threshold = i;
+    public RateAppDialog setThreshold(int threshold) {
+        this.threshold = threshold;
         return this;
     }
 }

@@ -113,7 +113,7 @@ class PaymentFragment : Fragment(), PurchaseCallback {
                             // Products without billing details are dropped from the list.
                             val productDetails = paymentListener?.getProductDetails(inAppProduct.identifier)
 
-                            productDetails?.let { pd ->
+                            productDetails?.let {
                                 paymentOptions.add(PaymentOption(productDetails.label.substring(0, productDetails.label.indexOf('(')), productDetails.price, productDetails.productId))
                             }
                         }
@@ -189,8 +189,7 @@ class PaymentFragment : Fragment(), PurchaseCallback {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val paymentViewModel = (ViewModelProviders.of(this).get<PaymentViewModel>(
-            PaymentViewModel::class.java))
+        ViewModelProviders.of(this).get(PaymentViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
